@@ -1,0 +1,25 @@
+package com.oa.eastfirst;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ds.greenbrowser.R;
+
+/**
+ * ButterKnife binding for SpeedHourHolder; it fills speedImage from R.id.iv.
+ */
+public class ShareActivity$SpeedHourHolder_ViewBinding implements Unbinder {
+    private ShareActivity.SpeedHourHolder target;
+
+    @UiThread
+    public ShareActivity$SpeedHourHolder_ViewBinding(ShareActivity.SpeedHourHolder target, View source) {
+        this.target = target;
+        // The field description string is used in the error raised when the view is missing or has
+        // the wrong type.
+        target.speedImage = Utils.a(source, R.id.iv, "field 'speedImage'", ImageView.class);
+    }
+}

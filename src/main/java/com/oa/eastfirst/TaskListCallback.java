@@ -1,0 +1,69 @@
+package com.oa.eastfirst;
+
+import android.os.Build;
+
+import com.ds.greenbrowser.R;
+import com.miraria.mobiletool.NetworkHelper;
+import com.miraria.mobiletool.Setting;
+import com.miraria.mobiletool.ToastUtil;
+import com.oa.eastfirst.entity.TaskInfo;
+import com.oa.eastfirst.util.JsonParser;
+
+class TaskListCallback implements NetworkHelper.RequestCallback<String> {
+    final TaskActivity activity;
+
+    TaskListCallback(TaskActivity taskActivity) {
+        this.activity = taskActivity;
+    }
+
+    @Override
+    public void onStart(String url) {
+    }
+
+    @Override
+    public void onError(NetworkHelper.ErrorType error, String message, String url) {
+        // Every request failure shows the same network-error toast, whatever the error type.
+        ToastUtil.showCenterToast(activity, activity.getString(R.string.net_error));
+    }
+
+    @Override
+    public void onSuccess(String response, String url) {
+        // Keeps the raw response before parsing, so it is stored even when parsing yields null.
+        Setting.putString(activity, "config_getTaskList", response);
+        activity.taskInfo = JsonParser.fromJson(TaskInfo.class, response);
+        // isDestroyed exists only from API 17; older devices fall back to isFinishing. Both
+        // branches do the same work.
+        if (android.os.Build.VERSION.SDK_INT >= 17) {
+            if (!activity.isDestroyed()) {
+                if (activity.taskInfo != null && activity.taskInfo.getExchangeTips() != null && activity.taskInfo.getExchangeTips().size() > 0) {
+                    // Starts the tip rotation only when there is at least one tip; the handler
+                    // keeps it going after that.
+                    activity.handler.sendEmptyMessage(0);
+                }
+                // Runs even when taskInfo is null, so the task list is rebuilt on an empty parse
+                // as well.
+                activity.buildTaskList();
+                if (activity.adPagerManager != null && activity.taskInfo != null) {
+                    activity.adPagerManager.setBanners(activity.taskInfo.getBanner());
+                }
+            }
+        } else {
+            if (!activity.isFinishing()) {
+                if (activity.taskInfo != null && activity.taskInfo.getExchangeTips() != null && activity.taskInfo.getExchangeTips().size() > 0) {
+                    activity.handler.sendEmptyMessage(0);
+                }
+                activity.buildTaskList();
+                if (activity.adPagerManager != null && activity.taskInfo != null) {
+                    activity.adPagerManager.setBanners(activity.taskInfo.getBanner());
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onEnd(String url) {
+        // Clears both loading indicators after the request ends, whether it succeeded or failed.
+        activity.swipeLayout.setRefreshing(false);
+        activity.headerView.setLoading(false);
+    }
+}

@@ -1,0 +1,19 @@
+package com.oa.eastfirst.activity.home;
+
+import android.animation.ValueAnimator;
+
+// 高度更新监听
+class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    final HomeContainer activity;
+    
+    HeightUpdateListener(HomeContainer activity){
+    	this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        float height = (Float) valueAnimator.getAnimatedValue();
+        activity.animationView.getLayoutParams().height = (int) height;
+        activity.animationView.requestLayout();
+    }
+}

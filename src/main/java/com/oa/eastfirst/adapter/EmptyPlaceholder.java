@@ -1,0 +1,7 @@
+package com.oa.eastfirst.adapter;
+
+/**
+ * Has no members and no behaviour.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,6 @@
+package com.oa.eastfirst.adapter;
+
+/**
+ * Empty class with no members in this package.
+ */
+class PlaceholderTwo {}

@@ -1,0 +1,35 @@
+package com.oa.eastfirst.fragemnt;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * dispatchMessage runs the default handling first, then refreshes the adapter for service bind (0)
+ * and progress updates (1).
+ */
+class DownloadHandler extends Handler {
+    final DownloadFragment fragment;
+
+    DownloadHandler(DownloadFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void dispatchMessage(Message msg) {
+        super.dispatchMessage(msg);
+        if (msg.what == 0) {
+            // Before the adapter exists, messages are ignored.
+            if (fragment.adapter != null) {
+                fragment.refreshDownloads();
+                fragment.adapter.setDownloadService(fragment.downloadService);
+            }
+        } else if (msg.what == 1) {
+            if (fragment.adapter != null) {
+                fragment.refreshDownloads();
+                fragment.adapter.updateData(fragment.fileList, fragment.downloadService);
+                fragment.updateEditState();
+            }
+        }
+    }
+}

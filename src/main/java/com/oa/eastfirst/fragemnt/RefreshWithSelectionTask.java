@@ -1,0 +1,27 @@
+package com.oa.eastfirst.fragemnt;
+
+import com.oa.eastfirst.util.UiUtils;
+
+class RefreshWithSelectionTask implements Runnable {
+    final SubscribeNewsFragment fragment;
+
+    RefreshWithSelectionTask(SubscribeNewsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.setLoading(true);
+        fragment.searchInfo = fragment.newsDataFetcher.fetchNews("refresh", fragment.titleUrl, fragment.titleName, "", "", "");
+        // A failed fetch returns early: no caching and no UI callback, so loading stays set.
+        if (fragment.searchInfo == null) {
+            fragment.newsList = null;
+            return;
+        }
+        fragment.newsList = fragment.searchInfo.getNewsList();
+        fragment.newsList = fragment.searchInfo.getNewsList();
+        fragment.cacheNewsList();
+        fragment.cacheUrls();
+        UiUtils.runOnUiThread(new ScrollTopTask(this));
+    }
+}

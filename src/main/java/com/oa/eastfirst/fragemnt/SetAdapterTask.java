@@ -1,0 +1,30 @@
+package com.oa.eastfirst.fragemnt;
+
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Builds the adapter on the UI thread and passes it to the pager with what 3.
+ */
+class SetAdapterTask implements Runnable {
+    final SubscribeNewsFragment fragment;
+
+    SetAdapterTask(SubscribeNewsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.adapter = new NewsFragment.NewsListAdapter(fragment.dataList, fragment.activity, fragment);
+        fragment.listView.setAdapter(fragment.adapter);
+        // Set after setAdapter so the divider applies to the attached list.
+        fragment.updateDivider();
+        Message localMessage = Message.obtain();
+        localMessage.obj = fragment.adapter;
+        localMessage.what = 3;
+        fragment.pagerCallback.getHandler().sendMessage(localMessage);
+        fragment.listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        // The loading progress is hidden only once the adapter is in place.
+        fragment.hideLoadingProgress();
+    }
+}

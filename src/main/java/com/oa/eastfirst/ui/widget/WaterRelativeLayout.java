@@ -1,0 +1,111 @@
+package com.oa.eastfirst.ui.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+/**
+ * RelativeLayout点击带水波纹效果
+ *
+ */
+public class WaterRelativeLayout extends RelativeLayout {
+
+    /**
+     * 当前波纹的半径
+     */
+    private float rippleRadius = 1;
+    /**
+     * 波纹的最大半径
+     */
+    private float maxRadius;
+    /**
+     * 波纹中心点的x坐标
+     */
+    private float touchX;
+    /**
+     * 波纹中心点的y坐标
+     */
+    private float touchY;
+    /**
+     * 波纹扩散的速度系数
+     */
+    private int rippleStep = 1;
+    /* 波纹画笔 */
+    private Paint ripplePaint = new Paint();
+    /* 操作该View的View状态回调接口 */
+    private ViewStateCallback touchOwner;
+
+    public WaterRelativeLayout(Context context) {
+        this(context, null);
+    }
+
+    public WaterRelativeLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public WaterRelativeLayout(Context context, AttributeSet attrs, int defaultStyle) {
+        super(context, attrs, defaultStyle);
+
+        ripplePaint.setColor(0x20000000);
+        ripplePaint.setAntiAlias(true);
+    }
+
+    /**
+     * Same sum-of-squares growth as WaterButton: the radius after steps 1,2,3 is 1,2,6,15, and the
+     * test checks the frame just drawn.
+     */
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (rippleRadius - (rippleStep - 1) * (rippleStep - 1) > maxRadius) {
+            if (rippleStep != 1) {
+                rippleStep = 1;
+                // Unlike WaterButton, no invalidate here, so the last ripple frame can stay on
+                // screen until something else redraws.
+                super.performClick();
+                if (touchOwner != null) touchOwner.reset();
+            }
+            return;
+        }
+        canvas.save();
+        canvas.clipRect(0, 0, getWidth(), getHeight());
+        canvas.drawCircle(touchX, touchY, rippleRadius, ripplePaint);
+        canvas.restore();
+        rippleRadius += rippleStep * rippleStep;
+        rippleStep += 1;
+        postInvalidateDelayed(15);
+    }
+
+    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+        // touchOwner is never assigned here, so this gate runs only if it is set from outside the
+        // class.
+        if (touchOwner != null) if (touchOwner.getItemCount() == 0)
+            touchOwner.isSelectable(getId());
+        else if (touchOwner.getItemCount() != getId()) return false;
+
+        // Action 1 is ACTION_UP; a new ripple starts only when no ripple is running.
+        if (paramMotionEvent.getAction() == 1 && rippleStep == 1) {
+            touchX = paramMotionEvent.getX();
+            touchY = paramMotionEvent.getY();
+            rippleRadius = 1;
+            float f1 = Math.max(touchX, getWidth() - touchX);
+            float f2 = Math.max(touchY, getHeight() - touchY);
+            // Distance to the farthest corner so the ripple covers the whole view.
+            maxRadius = (float) Math.sqrt(f1 * f1 + f2 * f2);
+            if (touchOwner != null) touchOwner.reset();
+        } else if (paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL && touchOwner != null)
+            touchOwner.reset();
+        return super.onTouchEvent(paramMotionEvent);
+    }
+
+    /**
+     * Returns false without clicking so the framework's own click is deferred; dispatchDraw calls
+     * the superclass click when the ripple ends.
+     */
+    public boolean performClick() {
+        invalidate();
+        return false;
+    }
+}

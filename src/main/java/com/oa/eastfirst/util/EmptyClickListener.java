@@ -1,0 +1,11 @@
+package com.oa.eastfirst.util;
+
+import android.content.DialogInterface;
+
+final class EmptyClickListener implements android.content.DialogInterface.OnClickListener {
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+    }
+
+}

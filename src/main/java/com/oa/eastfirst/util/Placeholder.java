@@ -1,0 +1,3 @@
+package com.oa.eastfirst.util;
+
+class Placeholder {}

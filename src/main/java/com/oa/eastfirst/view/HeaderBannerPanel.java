@@ -1,0 +1,38 @@
+package com.oa.eastfirst.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.ds.greenbrowser.R;
+import com.oa.eastfirst.domain.WebsiteInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Holds a grid inflated without a parent. Callers add getGridView() to their own layout.
+ */
+public class HeaderBannerPanel {
+    private Context context;
+    private NoScrollGridView gridView;
+    private WebsiteGridAdapter adapter;
+
+    public HeaderBannerPanel(Context context) {
+        this.context = context;
+        gridView = (NoScrollGridView) LayoutInflater.from(context).inflate(R.layout.activity_test_homepart_layout4, null);
+
+        initAdapter();
+    }
+
+    public View getGridView() {
+        return gridView;
+    }
+
+    public void initAdapter() {
+        // Starts from an empty list, so the grid shows nothing until the adapter gets items.
+        ArrayList<WebsiteInfo> websiteInfos = new ArrayList<>();
+
+        adapter = new WebsiteGridAdapter(context, websiteInfos);
+        gridView.setAdapter(adapter);
+    }
+}

@@ -1,0 +1,23 @@
+package com.oa.eastfirst.view;
+
+import android.view.View;
+
+import com.oa.eastfirst.domain.PageHolder;
+
+class HideMenuClickListener implements View.OnClickListener {
+    final BottomBarView topMenu;
+
+    HideMenuClickListener(BottomBarView topMenu) {
+        this.topMenu = topMenu;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Does nothing while the menu is showing; null callbacks are skipped.
+        if (!PageHolder.sIsShowMenu) {
+            for (BottomBarView.ToolbarCallback cb : topMenu.callbacks) {
+                if (cb != null) cb.onHideMenu();
+            }
+        }
+    }
+}

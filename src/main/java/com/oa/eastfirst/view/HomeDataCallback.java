@@ -1,0 +1,47 @@
+package com.oa.eastfirst.view;
+
+import android.text.TextUtils;
+
+import com.oa.eastfirst.domain.WebsiteInfo;
+import com.oa.eastfirst.entity.HomeData;
+import com.oa.eastfirst.net.ResultCallback;
+import com.oa.eastfirst.util.AppConfig;
+import com.oa.eastfirst.util.CacheManager;
+
+import java.util.List;
+
+class HomeDataCallback implements ResultCallback<HomeData> {
+    final HomePartView owner;
+
+    HomeDataCallback(HomePartView homePartView) {
+        this.owner = homePartView;
+    }
+
+    public void onSuccess(HomeData response) throws Exception {
+        if (response != null) {
+            String searchUrl2 = response.getData().getSearch();
+            if (!TextUtils.isEmpty(searchUrl2)) {
+                AppConfig.searchUrl = searchUrl2;
+            }
+            // An empty navigation list is not cached and leaves the grid as it was; the search URL
+            // above is still applied.
+            if (((HomeData) response).getData().getNavigations().size() <= 0) {
+                return;
+            }
+            CacheManager.from(this.owner.context).put("HOMEDATA_CACHE", response);
+            List<WebsiteInfo> websiteInfos2 = ((HomeData) response).getData().getNavigations();
+            // Same trimming as the cached path: over 10 entries keeps the first 9.
+            if (websiteInfos2.size() > 10) {
+                this.owner.adapter.setWebsites(websiteInfos2.subList(0, 9));
+            } else {
+                this.owner.adapter.setWebsites(websiteInfos2);
+            }
+        }
+    }
+
+    /**
+     * Errors are ignored; the grid keeps its cached or empty content.
+     */
+    public void onError(Throwable t) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.oa.eastfirst.view;
+
+import android.content.DialogInterface;
+
+import com.tencent.smtt.export.external.interfaces.JsResult;
+
+class JsAlertCancelListener implements DialogInterface.OnClickListener {
+    final PageChromeClient chromeClient;
+    final JsResult result;
+
+    JsAlertCancelListener(PageChromeClient chromeClient, JsResult result) {
+        this.chromeClient = chromeClient;
+        this.result = result;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        if (result != null) {
+            result.cancel();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.oa.eastfirst.view;
+
+import android.widget.RelativeLayout;
+
+class ScrollHeightUpdater implements Runnable {
+    final RelativeLayout layout;
+    final ScrollWebView webView;
+
+    ScrollHeightUpdater(ScrollWebView webView, RelativeLayout layout) {
+        this.webView = webView;
+        this.layout = layout;
+    }
+
+    /**
+     * Posted so heights are read after layout; before layout both would be 0.
+     */
+    public void run() {
+        this.webView.layoutHeight = this.layout.getHeight();
+        this.webView.viewHeight = this.webView.getHeight();
+    }
+}

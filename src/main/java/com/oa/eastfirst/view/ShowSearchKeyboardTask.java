@@ -1,0 +1,28 @@
+package com.oa.eastfirst.view;
+
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Focuses the input and toggles the soft keyboard. Because it is a toggle, running it twice would
+ * hide the keyboard again.
+ */
+class ShowSearchKeyboardTask
+    implements Runnable
+{
+
+    @Override
+    public void run()
+    {
+        owner.searchInput.requestFocus();
+        InputMethodManager inputmethodmanager = (InputMethodManager)owner.activity.getSystemService("input_method");
+        inputmethodmanager.toggleSoftInput(1, 2);
+        owner.searchInput.setCursorVisible(true);
+    }
+
+    final WebSearchPanel owner;
+
+    ShowSearchKeyboardTask(WebSearchPanel websearchpanel)
+    {
+        owner = websearchpanel;
+    }
+}

@@ -1,0 +1,17 @@
+package com.oa.eastfirst.message;
+
+import android.view.View;
+
+class HideErrorRunnable implements Runnable {
+    final NetworkErrorRunnable parent;
+
+    HideErrorRunnable(NetworkErrorRunnable networkErrorRunnable) {
+        parent = networkErrorRunnable;
+    }
+
+    @Override
+    public void run() {
+        parent.activity.errorTipLayout.setVisibility(View.GONE);
+
+    }
+}

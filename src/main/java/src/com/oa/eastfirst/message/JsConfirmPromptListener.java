@@ -1,0 +1,25 @@
+package com.oa.eastfirst.message;
+
+import android.content.DialogInterface;
+
+import com.tencent.smtt.export.external.interfaces.JsResult;
+
+class JsConfirmPromptListener implements DialogInterface.OnClickListener {
+    final IntegralActivity.AlertChromeClient outer;
+    final JsResult result;
+
+    JsConfirmPromptListener(IntegralActivity.AlertChromeClient outer, JsResult result) {
+        this.outer = outer;
+        this.result = result;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (result != null) {
+            result.confirm();
+        }
+
+        if (outer.activity.confirmFinish)
+            outer.activity.finish();
+    }
+}
