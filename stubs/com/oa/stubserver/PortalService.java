@@ -1,0 +1,82 @@
+// Stand-in for the home-page servers: api.homepage.example (config/getHome: search URL and the
+// navigation grid; search: a results page), api.example (user/getCommon: the common sites),
+// api.browser.example (config/getVersion: the latest release) and api.navsite.example (the
+// navigation page and the pages of the sites it lists).
+package com.oa.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.Locale;
+
+final class PortalService implements Service {
+    private final DataStore data;
+
+    PortalService(DataStore data) {
+        this.data = data;
+    }
+
+    @Override
+    public void handle(Call call) throws IOException {
+        String p = call.path;
+        if (p.equals("/config/gethome")) {
+            JsonObject body = new JsonObject();
+            body.addProperty("search", data.home.get("search").getAsString());
+            body.add("navigations", data.home.get("navigations"));
+            call.json(NewsService.envelope(body));
+        } else if (p.equals("/user/getcommon")) {
+            call.json(NewsService.envelope(data.home.get("common")));
+        } else if (p.equals("/config/getversion")) {
+            call.json(NewsService.envelope(data.home.get("version")));
+        } else if (p.equals("/search")) {
+            search(call);
+        } else if (p.equals("/navigation/index.aspx")) {
+            page(call, "导航", sites(""));
+        } else if (p.startsWith("/site/")) {
+            site(call, p.substring("/site/".length()));
+        } else {
+            call.notFound();
+        }
+    }
+
+    // Sites of both lists whose name holds the word, as links.
+    private void search(Call call) throws IOException {
+        String word = call.param("word", "");
+        page(call, word, sites(word.toLowerCase(Locale.ROOT)));
+    }
+
+    private String sites(String word) {
+        StringBuilder html = new StringBuilder("<ul>");
+        for (String list : new String[] {"navigations", "common"}) {
+            for (JsonElement e : data.home.getAsJsonArray(list)) {
+                JsonObject site = e.getAsJsonObject();
+                String name = site.get("name").getAsString();
+                if (name.toLowerCase(Locale.ROOT).contains(word)) {
+                    html.append("<li><a href=\"").append(site.get("target").getAsString()).append("\">")
+                            .append(name).append("</a></li>");
+                }
+            }
+        }
+        return html.append("</ul>").toString();
+    }
+
+    private void site(Call call, String id) throws IOException {
+        for (String list : new String[] {"navigations", "common"}) {
+            JsonArray sites = data.home.getAsJsonArray(list);
+            for (JsonElement e : sites) {
+                JsonObject site = e.getAsJsonObject();
+                if (id.equals(site.get("id").getAsString())) {
+                    page(call, site.get("name").getAsString(), "<p>" + site.get("tips").getAsString() + "</p>");
+                    return;
+                }
+            }
+        }
+        call.notFound();
+    }
+
+    static void page(Call call, String title, String body) throws IOException {
+        call.text("text/html", "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>");
+    }
+}
