@@ -127,6 +127,9 @@ public final class StubServer implements HttpHandler {
         // A fixed provider: inside a test the default SSLContext may have been replaced.
         SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
         context.init(kmf.getKeyManagers(), null, null);
+        // Initialises the JDK's TLS tables now: Robolectric later puts Conscrypt first among the
+        // security providers, and tables first built through Conscrypt fail on the server side.
+        context.createSSLEngine();
         return context;
     }
 }
