@@ -1,0 +1,14 @@
+// Stand-in for the iFlytek MSC speech SDK's com.iflytek.ui.RecognizerDialogListener, which no
+// registry serves.
+package com.iflytek.ui;
+
+import java.util.ArrayList;
+
+import com.iflytek.speech.RecognizerResult;
+import com.iflytek.speech.SpeechError;
+
+public interface RecognizerDialogListener {
+    void onResults(ArrayList<RecognizerResult> results, boolean isLast);
+
+    void onEnd(SpeechError error);
+}
