@@ -20,6 +20,6 @@ public class ShareActivity$SpeedHourHolder_ViewBinding implements Unbinder {
         this.target = target;
         // The field description string is used in the error raised when the view is missing or has
         // the wrong type.
-        target.speedImage = Utils.a(source, R.id.iv, "field 'speedImage'", ImageView.class);
+        target.speedImage = Utils.findRequiredViewAsType(source, R.id.iv, "field 'speedImage'", ImageView.class);
     }
 }

@@ -24,11 +24,11 @@ public class ShareActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Each lookup is keyed by id and checked against the given class, so renaming a field
         // requires changing its description string too.
-        target.topBack = Utils.a(source, R.id.top_back, "field 'topBack'", ImageView.class);
-        target.title = Utils.a(source, R.id.title, "field 'title'", FontedTextView.class);
-        target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.main = Utils.a(source, R.id.main, "field 'main'", LinearLayout.class);
-        target.ll_share = Utils.a(source, R.id.ll_share, "field 'll_share'", LinearLayout.class);
-        target.iv_content = Utils.a(source, R.id.iv_content, "field 'iv_content'", ImageView.class);
+        target.topBack = Utils.findRequiredViewAsType(source, R.id.top_back, "field 'topBack'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", FontedTextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.main = Utils.findRequiredViewAsType(source, R.id.main, "field 'main'", LinearLayout.class);
+        target.ll_share = Utils.findRequiredViewAsType(source, R.id.ll_share, "field 'll_share'", LinearLayout.class);
+        target.iv_content = Utils.findRequiredViewAsType(source, R.id.iv_content, "field 'iv_content'", ImageView.class);
     }
 }

@@ -229,7 +229,7 @@ public class GameListActivity extends BaseXINActivity {
 
     private void initVideoPlayer() {
 
-        Glide.a(this).a(imageUrl).a(R.color.line).a(videoplayer.ab);
+        Glide.with(this).load(imageUrl).placeholder(R.color.line).into(videoplayer.ab);
         videoplayer.a(this.videoUrl, "");
         videoplayer.a(new VideoPlayerListener(this));
     }

@@ -65,8 +65,8 @@ public class AccountAdapter extends BaseAdapter {
         }
         AccountManagementInfo.LoginListBean item = accounts.get(position);
         Glide.with(context).load(item.getIcon())
-                .a().a(R.color.detail_icon_color)
-                .c().into(viewHolder.icon);
+                .centerCrop().placeholder(R.color.detail_icon_color)
+                .crossFade().into(viewHolder.icon);
         viewHolder.title.setText(item.getName());
         if (item.isHasBind()) {
             viewHolder.status.setText("已绑定");

@@ -85,7 +85,7 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 final GameApp gameApp = gameApps.get(position);
                 gameViewHolder.titleText.setText(gameApp.getName());
                 gameViewHolder.descText.setText(gameApp.getDes());
-                Glide.with(context).load(gameApp.getIcon()).a(R.color.bg_gray).into(gameViewHolder.logoImage);
+                Glide.with(context).load(gameApp.getIcon()).placeholder(R.color.bg_gray).into(gameViewHolder.logoImage);
                 gameViewHolder.startButton.setVisibility(View.VISIBLE);
                 gameViewHolder.startButton.setOnClickListener(new GameAppClickListener(this, gameApp));
             } else {
@@ -95,7 +95,7 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 gameViewHolder.startButton.setVisibility(View.GONE);
                 gameViewHolder.titleText.setText(appListBean.getName());
                 gameViewHolder.descText.setText(appListBean.getTips());
-                Glide.with(context).load(appListBean.getIcon()).a(R.color.bg_gray).into(gameViewHolder.logoImage);
+                Glide.with(context).load(appListBean.getIcon()).placeholder(R.color.bg_gray).into(gameViewHolder.logoImage);
                 gameViewHolder.itemView.setOnClickListener(new AppItemClickListener(this,appListBean));
             }
         } else if (holder instanceof OfficialViewHolder){
@@ -104,7 +104,7 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             officialViewHolder.titleText.setText(appListBean.getName());
             // Official rows always show the fixed "官方推荐" label in place of a per-item tip.
             officialViewHolder.tipsText.setText("官方推荐");
-            Glide.with(context).load(appListBean.getIcon()).a(R.color.bg_gray).into(officialViewHolder.iconImage);
+            Glide.with(context).load(appListBean.getIcon()).placeholder(R.color.bg_gray).into(officialViewHolder.iconImage);
         }
     }
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.ds.greenbrowser.R;
 import com.oa.eastfirst.application.BaseApplication;
 import com.oa.eastfirst.entity.NewslistData;
@@ -124,13 +124,13 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             TopNewsViewHolder topNewsViewHolder = (TopNewsViewHolder) holder;
             topNewsViewHolder.titleView.setText(dataBean.getTitle());
             bindSource(topNewsViewHolder.sourceView, topNewsViewHolder.closeView, dataBean);
-            e_2
-                    .b(context)
-                    .a(dataBean.getCovers())
-                    .a( R.color.line)
+            Glide
+                    .with(context)
+                    .load(dataBean.getCovers())
+                    .placeholder( R.color.line)
                     //滤镜
-                    .a(new ImageLoader.RoundCornerTransform(context) )
-                    .a(topNewsViewHolder.imageView);
+                    .transform(new ImageLoader.RoundCornerTransform(context) )
+                    .into(topNewsViewHolder.imageView);
 
         } else if (holder instanceof LeftPicViewHolder) {
             LeftPicViewHolder leftPicViewHolder = (LeftPicViewHolder) holder;
@@ -138,12 +138,12 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             bindSource(leftPicViewHolder.sourceView, leftPicViewHolder.closeView, dataBean);
 
-            e_2
-                    .b(context)
-                    .a(dataBean.getCovers())
-                    .a( R.color.line)
-                    .a(new ImageLoader.RoundCornerTransform(context))
-                    .a(leftPicViewHolder.imageView);
+            Glide
+                    .with(context)
+                    .load(dataBean.getCovers())
+                    .placeholder( R.color.line)
+                    .transform(new ImageLoader.RoundCornerTransform(context))
+                    .into(leftPicViewHolder.imageView);
         } else if (holder instanceof ThreeImageViewHolder) {
             ThreeImageViewHolder threeImageViewHolder = (ThreeImageViewHolder) holder;
             threeImageViewHolder.topicView.setText(dataBean.getTitle());
@@ -155,29 +155,29 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             String[] covers = dataBean.getCovers().split(",");
             //根据String[]的长度动态加载的图片数量
             if (covers.length > 0) {
-                e_2
-                        .b(context)
-                        .a(covers[0])
-                        .a( R.color.line)
-                        .a(new ImageLoader.RoundCornerTransform(context))
-                        .a(threeImageViewHolder.image1View);
+                Glide
+                        .with(context)
+                        .load(covers[0])
+                        .placeholder( R.color.line)
+                        .transform(new ImageLoader.RoundCornerTransform(context))
+                        .into(threeImageViewHolder.image1View);
 
             }
             if (covers.length > 1) {
-                e_2
-                        .b(context)
-                        .a(covers[1])
-                        .a( R.color.line)
-                        .a(new ImageLoader.RoundCornerTransform(context))
-                        .a(threeImageViewHolder.image2View);
+                Glide
+                        .with(context)
+                        .load(covers[1])
+                        .placeholder( R.color.line)
+                        .transform(new ImageLoader.RoundCornerTransform(context))
+                        .into(threeImageViewHolder.image2View);
             }
             if (covers.length > 2) {
-                e_2
-                        .b(context)
-                        .a(covers[2])
-                        .a( R.color.line)
-                        .a(new ImageLoader.RoundCornerTransform(context))
-                        .a(threeImageViewHolder.image3View);
+                Glide
+                        .with(context)
+                        .load(covers[2])
+                        .placeholder( R.color.line)
+                        .transform(new ImageLoader.RoundCornerTransform(context))
+                        .into(threeImageViewHolder.image3View);
             }
 
         } else if (holder instanceof NoImageViewHolder) {
@@ -188,21 +188,21 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             BigImageViewHolder bigImageViewHolder = (BigImageViewHolder) holder;
             bigImageViewHolder.titleView.setText(dataBean.getTitle());
             bindSource(bigImageViewHolder.sourceView, bigImageViewHolder.closeView, dataBean);
-            e_2
-                    .b(context)
-                    .a(dataBean.getCovers())
-                    .a( R.color.line)
-                    .a(new ImageLoader.RoundCornerTransform(context))
-                    .a(bigImageViewHolder.imageView);
+            Glide
+                    .with(context)
+                    .load(dataBean.getCovers())
+                    .placeholder( R.color.line)
+                    .transform(new ImageLoader.RoundCornerTransform(context))
+                    .into(bigImageViewHolder.imageView);
 
         } else if (holder instanceof VideoViewHolder) {
             VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
             // Video rows have no close button, so null is passed and no close listener is set.
             bindSource(videoViewHolder.sourceView, null, dataBean);
-            e_2.b(context)
-                    .a(dataBean.getCovers())
-                    .a( R.color.line)
-                    .a(videoViewHolder.videoPlayer.thumbImageView);
+            Glide.with(context)
+                    .load(dataBean.getCovers())
+                    .placeholder( R.color.line)
+                    .into(videoViewHolder.videoPlayer.thumbImageView);
             videoViewHolder.videoPlayer.setUp(dataBean.getVideo(), dataBean.getTitle());
             // The listener keeps the bind position, so playingPosition can go stale after items
             // are removed.

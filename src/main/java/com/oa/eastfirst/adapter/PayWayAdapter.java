@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.ds.greenbrowser.R;
 import com.oa.eastfirst.activity.PayWayListActivity;
 import com.oa.eastfirst.entity.PayWayInfo;
@@ -74,13 +74,13 @@ public class PayWayAdapter extends BaseAdapter {
         }
 
         PayWayInfo.PayListBean payListBean = payWays.get(position);
-        e_2
-                .b(context)
-                .a(payListBean.getIcon())
-                .a()
-                .a(R.color.detail_icon_color)
-                .c()
-                .a(viewHolder.iconView);
+        Glide
+                .with(context)
+                .load(payListBean.getIcon())
+                .centerCrop()
+                .placeholder(R.color.detail_icon_color)
+                .crossFade()
+                .into(viewHolder.iconView);
 
         viewHolder.titleView.setText(payListBean.getPayType());
 

@@ -435,7 +435,7 @@ public class BottomBarView implements View.OnClickListener, PlatformActionListen
             // circular avatar. When logged out, both login icons come back.
             wechatAvatar.setVisibility(View.GONE);
             Glide.with(context).load(userInfo.getAvatar())
-                    .a(R.color.line)
+                    .placeholder(R.color.line)
                     .transform(new BitmapTransformation[]{new ImageLoader.CircleCropTransform(context)}).into(qqAvatar);
             loginText.setText(userInfo.getNickName());
         } else {
