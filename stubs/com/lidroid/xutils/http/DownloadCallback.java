@@ -29,6 +29,7 @@ final class DownloadCallback<T> implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
+        handler.ended(call, false);
         if (handler.isStopped(call)) {
             handler.notifyStopped();
         } else {
@@ -39,6 +40,7 @@ final class DownloadCallback<T> implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         ResponseBody body = response.body();
+        boolean success = false;
         try {
             if (response.code() == 416) {
                 // The Range starts at the file's end: there is nothing left to fetch.
@@ -85,6 +87,7 @@ final class DownloadCallback<T> implements Callback {
             if (handler.autoRename) {
                 result = rename(response.header("Content-Disposition"));
             }
+            success = true;
             handler.notifySuccess(result, response.code());
         } catch (IOException e) {
             if (handler.isStopped(call)) {
@@ -93,6 +96,7 @@ final class DownloadCallback<T> implements Callback {
                 handler.notifyFailure(new HttpException(e), e.getMessage());
             }
         } finally {
+            handler.ended(call, success);
             response.close();
         }
     }

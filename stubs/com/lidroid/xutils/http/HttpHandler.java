@@ -26,6 +26,8 @@ public class HttpHandler<T> {
     private volatile Call call;
     private volatile boolean paused;
     private volatile boolean cancelled;
+    private volatile boolean running;
+    private volatile boolean succeeded;
 
     public HttpHandler(OkHttpClient client, String url, File target, boolean autoResume, boolean autoRename,
             RequestCallBack<T> callback) {
@@ -41,6 +43,7 @@ public class HttpHandler<T> {
     public synchronized void start() {
         paused = false;
         cancelled = false;
+        running = true;
         Request.Builder builder = new Request.Builder().url(url);
         if (autoResume && target.isFile() && target.length() > 0) {
             builder.header("Range", "bytes=" + target.length() + "-");
@@ -71,8 +74,9 @@ public class HttpHandler<T> {
         stopCall();
     }
 
+    /** Continues a paused, failed or cancelled download where its file ends. */
     public synchronized void resume() {
-        if (paused) {
+        if (!succeeded && (paused || !running)) {
             start();
         }
     }
@@ -91,6 +95,14 @@ public class HttpHandler<T> {
     // A call replaced by a later start() counts as stopped, so two transfers never write at once.
     boolean isStopped(Call current) {
         return paused || cancelled || current != call;
+    }
+
+    /** Called when the transfer of call has ended, whatever the outcome. */
+    void ended(Call current, boolean success) {
+        if (current == call) {
+            running = false;
+            succeeded = success;
+        }
     }
 
     void notifyLoading(long total, long current) {
