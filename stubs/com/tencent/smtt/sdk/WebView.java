@@ -164,13 +164,20 @@ public class WebView extends FrameLayout {
     // Views a page added (such as a custom video view) live in the engine's view, not the frame.
     @Override
     public void removeAllViews() {
+        if (webView == null) {
+            super.removeAllViews();
+            return;
+        }
         webView.removeAllViews();
     }
 
     @Override
     public void setBackgroundColor(int color) {
         super.setBackgroundColor(color);
-        webView.setBackgroundColor(color);
+        // The frame's constructor may set a background before the engine's view exists.
+        if (webView != null) {
+            webView.setBackgroundColor(color);
+        }
     }
 
     // Declared here so that SystemWebView can pass on the page's scrolling.
@@ -181,16 +188,16 @@ public class WebView extends FrameLayout {
 
     @Override
     protected int computeHorizontalScrollOffset() {
-        return webView.horizontalScrollOffset();
+        return webView == null ? super.computeHorizontalScrollOffset() : webView.horizontalScrollOffset();
     }
 
     @Override
     protected int computeHorizontalScrollRange() {
-        return webView.horizontalScrollRange();
+        return webView == null ? super.computeHorizontalScrollRange() : webView.horizontalScrollRange();
     }
 
     @Override
     protected int computeHorizontalScrollExtent() {
-        return webView.horizontalScrollExtent();
+        return webView == null ? super.computeHorizontalScrollExtent() : webView.horizontalScrollExtent();
     }
 }
