@@ -287,7 +287,7 @@ public class StackViewActivity extends Activity {
                windowInfo.webViewPage.releaseMemory();
                windowInfo.webViewPage = null;
            }
-           EventBus.getDefault().post(AppConfig.WINDOW_CLOSED);
+           EventBus.getDefault().post(AppConfig.WINDOW_COUNT_EVENT);
            adapter.notifyItemRemoved(pos);
            // If the removed window was the selected one, selection moves to the previous window,
            // or to index 0 when the first was removed. For example, removing selected index 0 from

@@ -144,10 +144,10 @@ public class SubscribeNewsFragment extends com.oa.eastfirst.base.BaseFragment {
 
         // Only the first time, when no refresh time is stored under the key, does it save the
         // current time and its display text.
-        long refreshTime = PrefsUtil.getLong(UiUtils.getAppContext(), AppConfig.refreshTimeKey + getType(), 0);
+        long refreshTime = PrefsUtil.getLong(UiUtils.getAppContext(), AppConfig.REFRESH_TIME_KEY + getType(), 0);
         if (refreshTime == 0) {
             String refreshTimeShow = UiUtils.refreshTimeText(time, refreshTime);
-            PrefsUtil.setLong(UiUtils.getAppContext(), AppConfig.refreshTimeKey + getType(), time);
+            PrefsUtil.setLong(UiUtils.getAppContext(), AppConfig.REFRESH_TIME_KEY + getType(), time);
             PrefsUtil.setString(UiUtils.getAppContext(), "refresh_time_format" + getType(), refreshTimeShow);
         }
     }
@@ -167,7 +167,7 @@ public class SubscribeNewsFragment extends com.oa.eastfirst.base.BaseFragment {
 
             for (TopNewsInfo n : newsList) {
                 urlBuffer.append(n.getUrl() + ",");
-                PrefsUtil.setString(UiUtils.getAppContext(), AppConfig.urlCacheKey + getType(), urlBuffer.toString());
+                PrefsUtil.setString(UiUtils.getAppContext(), AppConfig.NEWS_CACHE_KEY + getType(), urlBuffer.toString());
                 cachedUrlList.add(n);
             }
         }
@@ -224,7 +224,7 @@ public class SubscribeNewsFragment extends com.oa.eastfirst.base.BaseFragment {
             //保存缓存刷新时间和过期时间
             saveValidTime();
             long refreshTime = System.currentTimeMillis();
-            PrefsUtil.setLong(UiUtils.getAppContext(), AppConfig.refreshTimeKey + getType(), refreshTime);
+            PrefsUtil.setLong(UiUtils.getAppContext(), AppConfig.REFRESH_TIME_KEY + getType(), refreshTime);
         }
     }
 

@@ -55,7 +55,7 @@ class NewsLoadThread extends Thread {
 					String getNewsUrl = "?city=" + InputValidator.toPinyin(newCity) + "&appqid=" + AppConfig.appQid + "&apptypeid="
 							+ "wnbrowser" + "&ver=" + DeviceIdUtils.getVersion(tabs.activity)
 							+ "&os=" + Setting.encode("Android " + DeviceIdUtils.getOsVersion())
-							+ "&ttaccid=" + "&AndroidId=" + DeviceIdUtils.getAndroidId(UiUtils.getAppContext()) + "&appver=" + AppConfig.appVer + "&ime=" + BaseApplication.deviceId;
+							+ "&ttaccid=" + "&AndroidId=" + DeviceIdUtils.getAndroidId(UiUtils.getAppContext()) + "&appver=" + AppConfig.versionCode + "&ime=" + BaseApplication.deviceId;
 					Log.e("jdoe", "getNewsUrl= " + getNewsUrl);
 					HttpUtil.HttpResult result = HttpUtil.get(getNewsUrl);
 					// 获取接口返回内容
