@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.miraria.R;
-import com.miraria.control.RuleViewPager;
+import com.oa.eastfirst.ui.widget.RuleViewPager;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.ds.greenbrowser.R;
 import com.ixrinix.widget.TabScrollView;
 import com.miraria.control.MyImageView;
-import com.miraria.control.RuleViewPager;
+import com.oa.eastfirst.ui.widget.RuleViewPager;
 import com.miraria.mobiletool.NetworkHelper;
 import com.miraria.mobiletool.Setting;
 import com.oa.eastfirst.account.UserSession;
@@ -344,7 +344,7 @@ public class MasterActivity extends BaseXINActivity {
 
 		tabScrollView.setTitles(titles);
 		viewPager = tabScrollView.getViewPager();
-		viewPager.setScrollEnabled(true);
+		viewPager.setSwipeEnabled(true);
 
 		// Page order must match the order of the master_titles array, and the "position" extra
 		// indexes into this list.

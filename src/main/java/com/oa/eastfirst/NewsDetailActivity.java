@@ -47,7 +47,7 @@ import com.oa.eastfirst.domain.WebsiteInfo;
 import com.oa.eastfirst.entity.NewsCompleteInfo;
 import com.oa.eastfirst.entity.RecomendNewsInfo;
 import com.oa.eastfirst.home.ThreadPools;
-import com.oa.eastfirst.prefs.FontSizePrefs;
+import com.oa.eastfirst.setting.FontSizePrefs;
 import com.oa.eastfirst.ui.widget.CustomToast;
 import com.oa.eastfirst.ui.widget.FontSizePopupWindow;
 import com.oa.eastfirst.ui.widget.LoadingProgressDialog;
@@ -285,7 +285,7 @@ public class NewsDetailActivity extends BaseXINActivity  {
 			imageUrl = intent.getStringExtra("ImageUrl");
 			contentText = intent.getStringExtra("ContentText");
 			boolean isAllowSliding = intent.getBooleanExtra("AllowSlide", true);
-			mSildingFinishLayout.setSlideEnabled(isAllowSliding);
+			mSildingFinishLayout.setSlidingEnabled(isAllowSliding);
 		}
 	}
 
@@ -340,7 +340,7 @@ public class NewsDetailActivity extends BaseXINActivity  {
 
 	final void showTextSizeDialog() {
 		FontSizePrefs fontSize = new FontSizePrefs(NewsDetailActivity.this);
-		int index = fontSize.getSelectedIndex();
+		int index = fontSize.getFontSize();
 		if (index >= 0) {
 			PrefsUtil.setInt(UiUtils.getAppContext(), "text_size", textSizeForIndex(index));
 			UiUtils.currentTextSize = textSizeForIndex(index);

@@ -2,8 +2,8 @@ package com.oa.eastfirst.activity;
 
 import com.ds.greenbrowser.R;
 import com.miraria.mobiletool.ToastUtil;
-import com.miraria.mobiletool.ErrorType;
-import com.miraria.mobiletool.RequestCallback;
+import com.miraria.mobiletool.NetworkHelper.ErrorType;
+import com.miraria.mobiletool.NetworkHelper.RequestCallback;
 import com.oa.eastfirst.entity.GameDateList;
 import com.oa.eastfirst.util.CacheManager;
 import com.oa.eastfirst.util.JsonParser;

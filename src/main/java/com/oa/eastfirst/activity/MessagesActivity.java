@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ds.greenbrowser.R;
 import com.ixrinix.widget.TabScrollView;
 import com.miraria.control.MyImageView;
-import com.miraria.control.RuleViewPager;
+import com.oa.eastfirst.ui.widget.RuleViewPager;
 import com.miraria.mobiletool.NetworkHelper;
 import com.oa.eastfirst.AppInitializer;
 import com.oa.eastfirst.account.UserSession;
@@ -218,7 +218,7 @@ public class MessagesActivity extends BaseXINActivity {
         titles = getResources().getStringArray(R.array.messages_titles);
         tabScrollView.setTitles(titles);
         viewPager = tabScrollView.getViewPager();
-        viewPager.setScrollEnabled(true);
+        viewPager.setSwipeEnabled(true);
         // The order in which pages are added must match the order of the titles in
         // R.array.messages_titles, because tab index equals page index.
         pageViews.add(createMessageListView());

@@ -53,7 +53,7 @@ import com.oa.eastfirst.util.JsonParser;
 import com.oa.eastfirst.util.PrefsUtil;
 import com.oa.eastfirst.util.ToastUtils;
 import com.oa.eastfirst.util.UiUtils;
-import com.songheng.framework.utils.DeviceIdUtils;
+import com.songheng.framework.util.DeviceIdUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
