@@ -1010,7 +1010,7 @@ public class MainActivity extends BaseActivity implements SynthesizerPlayerListe
 
 
         registerUnlockReceiver();
-        EventTracker.onEvent(this, "rrhome", 1, "");
+        EventTracker.track(this, "rrhome", 1, "");
     }
 
     @Override
@@ -1178,7 +1178,7 @@ public class MainActivity extends BaseActivity implements SynthesizerPlayerListe
                 webViewPage.getWebView().goBack();
             }
         }
-        EventTracker.onEvent(this, "bottom_bar", 2, "bottom_bar_news");
+        EventTracker.track(this, "bottom_bar", 2, "bottom_bar_news");
     }
 
 
@@ -1211,7 +1211,7 @@ public class MainActivity extends BaseActivity implements SynthesizerPlayerListe
                 }
             }
         }
-        EventTracker.onEvent(this, "bottom_bar", 2, "bottom_bar_video");
+        EventTracker.track(this, "bottom_bar", 2, "bottom_bar_video");
     }
 
     // Guarded for 1000 ms by the flag that ResetMenuFlagRunnable clears. The first call builds the
@@ -1274,7 +1274,7 @@ public class MainActivity extends BaseActivity implements SynthesizerPlayerListe
         }
         startActivityForResult(new Intent(this, StackViewActivity.class), 1);
         overridePendingTransition(0, 0);
-        EventTracker.onEvent(this, "bottom_bar", 2, "bottom_bar_open");
+        EventTracker.track(this, "bottom_bar", 2, "bottom_bar_open");
     }
 
     @Override
@@ -1301,7 +1301,7 @@ public class MainActivity extends BaseActivity implements SynthesizerPlayerListe
                 pageController.getViewPager().setCurrentItem(1, true);
             }
         }
-        EventTracker.onEvent(this, "bottom_bar", 2, "bottom_bar_back_home");
+        EventTracker.track(this, "bottom_bar", 2, "bottom_bar_back_home");
     }
 
     @Override
@@ -1318,7 +1318,7 @@ public class MainActivity extends BaseActivity implements SynthesizerPlayerListe
             toggleUserCenter(true);
         }
 
-        EventTracker.onEvent(this, "bottom_bar", 2, "bottom_bar_user_center");
+        EventTracker.track(this, "bottom_bar", 2, "bottom_bar_user_center");
 
     }
 

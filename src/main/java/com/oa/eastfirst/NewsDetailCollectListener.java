@@ -17,7 +17,7 @@ class NewsDetailCollectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EventTracker.trackEvent(activity, "news_detail", 2, "collect");
+        EventTracker.track(activity, "news_detail", 2, "collect");
         activity.toggleFavorite();
         JsonParser.playClickAnimation(activity.favoriteButton, null);
     }

@@ -16,7 +16,7 @@ class NewsDetailShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EventTracker.trackEvent(activity, "news_detail", 2, "share");
+        EventTracker.track(activity, "news_detail", 2, "share");
         activity.initShare();
     }
 }

@@ -33,7 +33,7 @@ import com.miraria.mobiletool.Setting;
 import com.oa.eastfirst.account.UserSession;
 import com.oa.eastfirst.application.BaseApplication;
 import com.oa.eastfirst.base.BaseXINActivity;
-import com.oa.eastfirst.prefs.FontSizePrefs;
+import com.oa.eastfirst.setting.FontSizePrefs;
 import com.oa.eastfirst.net.OkHttpManager;
 import com.oa.eastfirst.entity.VersionData;
 import com.oa.eastfirst.ui.widget.FontSizePopupWindow;
@@ -351,7 +351,7 @@ public class SettingActivity extends BaseXINActivity {
      * An out-of-range index changes nothing.
      */
     final void updateFontSizeText() {
-        int index = (new FontSizePrefs(this)).getFontSizeIndex();
+        int index = (new FontSizePrefs(this)).getFontSize();
         if (index < this.fontSizeNames.length && index >= 0) {
             EventLogger.logEvent("10", this.getSizeKey(index));
             this.fontSizeText.setText(this.fontSizeNames[index]);

@@ -18,10 +18,10 @@ import java.util.Map;
  */
 public class ChannelDao {
 
-	private DatabaseHelper2 helper = null;
+	private ChannelDatabaseHelper helper = null;
 
 	public ChannelDao(Context context) {
-		this.helper = new DatabaseHelper2(context);
+		this.helper = new ChannelDatabaseHelper(context);
 	}
 	
 	/**

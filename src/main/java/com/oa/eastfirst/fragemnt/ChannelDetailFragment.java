@@ -97,7 +97,7 @@ public class ChannelDetailFragment extends BaseFragment implements ZalbeDor.a_2 
         if (this.pageIndex == 0&&adapter.getItemCount()==0) {
             // The cache key joins type, the literal "CONTENTSLIST" and id, e.g. type "news" and id
             // 5 give "newsCONTENTSLIST5".
-            NewslistData newslistData = (NewslistData) CacheManager.get(context).getAsObject(classify.getType() + "CONTENTSLIST" + classify.getId());
+            NewslistData newslistData = (NewslistData) CacheManager.getInstance(context).getObject(classify.getType() + "CONTENTSLIST" + classify.getId());
             if (newslistData!=null) {
                 // An empty cached list adds nothing, so the empty view can still appear on error.
                 if (newslistData.getData().getContents().size()>0) {

@@ -53,7 +53,7 @@ public class NewsChannelFragment extends BaseFragment {
     private void loadChannels() {
         // Cached channels are drawn first so tabs appear before the network answers; an empty
         // cached list is skipped and the tabs wait for the request.
-        ChannelListData cachedData = (ChannelListData) CacheManager.getInstance(context).getAsObject("NEW_CLASSIFYLIST");
+        ChannelListData cachedData = (ChannelListData) CacheManager.getInstance(context).getObject("NEW_CLASSIFYLIST");
         if (cachedData!=null && cachedData.getData().size()>0)//先显示缓存的分类
             setupChannels(cachedData.getData());
 
@@ -118,7 +118,7 @@ public class NewsChannelFragment extends BaseFragment {
 
     @Override
     public void reloadChannels() {
-        EventTracker.trackEvent(pageName, "newsinfo_list", 1, "");
+        EventTracker.track(context, "newsinfo_list", 1, "");
         loadChannels();
     }
 

@@ -1875,12 +1875,12 @@ public class NewsFragment extends BaseFragment {
          */
         private void toggleFavorite(TopNewsInfo info, ImageView view) {
             FavoritesDao dao = new FavoritesDao(this.activity);
-            dao.recordNews(info);
-            dao.setNotify(false);
+            dao.setTopNews(info);
+            dao.setEnabled(false);
             // Favourite lookup uses topic plus URL, but adding passes only the topic.
             if (!dao.isFavorite(info.getTopic(), info.getUrl())) {
-                EventLogger.onEvent("3", null);
-                if (dao.addFavorite(info.getTopic())) {
+                EventLogger.logEvent("3", null);
+                if (dao.saveCurrent(info.getTopic())) {
                     info.setFav(true);
                     ToastUtils.showShort(this.activity, R.string.favor_success);
                 } else {
@@ -1888,7 +1888,7 @@ public class NewsFragment extends BaseFragment {
                     ToastUtils.showShort(this.activity, R.string.favor_failed);
                 }
             } else {
-                EventLogger.onEvent("4", null);
+                EventLogger.logEvent("4", null);
                 dao.removeFavorite(info.getTopic(), info.getUrl());
                 info.setFav(false);
                 ToastUtils.showShort(this.activity, R.string.cancel_success);
@@ -2646,7 +2646,7 @@ public class NewsFragment extends BaseFragment {
             }
             bundle.putSerializable("info", info);
             intent.putExtra("topnewsinfo", bundle);
-            new FavoritesDao(this.activity).recordNews(info);
+            new FavoritesDao(this.activity).setTopNews(info);
             // MainActivity keeps the intent as pending so it can be replayed. openUrlInList clears
             // it again.
             if (this.activity instanceof MainActivity) {

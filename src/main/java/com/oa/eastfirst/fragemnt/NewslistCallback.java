@@ -25,7 +25,7 @@ class NewslistCallback implements ResultCallback<NewslistData> {
     if ((response != null) && (response != null) && (response.getData().getContents().size() > 0)) {
       List<NewslistData.DataBean.ContentsBean> contentsList = response.getData().getContents();
       // The cache key combines the channel type and id so each channel is stored separately.
-      CacheManager.get(this.fragment.context).put(this.fragment.channel.getType() + "CONTENTSLIST" + this.fragment.channel.getId(), response);
+      CacheManager.getInstance(this.fragment.context).put(this.fragment.channel.getType() + "CONTENTSLIST" + this.fragment.channel.getId(), response);
       
       // A load count of 0 means the first page, which replaces earlier contents instead of
       // appending.

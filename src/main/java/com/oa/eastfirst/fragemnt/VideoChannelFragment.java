@@ -51,7 +51,7 @@ public class VideoChannelFragment extends BaseFragment {
     int currentTabIndex = 0;
 
     private void loadChannels() {
-        ChannelListData cachedData = (ChannelListData) CacheManager.getInstance(context).getAsObject("VIDEO_CLASSIFYLIST");
+        ChannelListData cachedData = (ChannelListData) CacheManager.getInstance(context).getObject("VIDEO_CLASSIFYLIST");
         // Cached channels keep the tab strip from staying empty while the request runs; an empty
         // cached list is skipped.
         if (cachedData!=null && cachedData.getData().size()>0) {//先显示缓存的分类
@@ -117,7 +117,7 @@ public class VideoChannelFragment extends BaseFragment {
 
     @Override
     public void reloadChannels() {
-        EventTracker.trackEvent(pageName, "video_list", 1, "");
+        EventTracker.track(context, "video_list", 1, "");
         loadChannels();
     }
 

@@ -4,7 +4,7 @@ import android.database.SQLException;
 import android.text.TextUtils;
 
 import com.oa.eastfirst.database.ChannelDao;
-import com.oa.eastfirst.database.DatabaseHelper2;
+import com.oa.eastfirst.database.ChannelDatabaseHelper;
 import com.oa.eastfirst.domain.TitleInfo;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class TitleManager {
     /**
      * Throws SQLException from the signature; dao is always null here, so the check always passes.
      */
-    private TitleManager(DatabaseHelper2 dbHelper) throws SQLException {
+    private TitleManager(ChannelDatabaseHelper dbHelper) throws SQLException {
         if (dao == null) {
             dao = new ChannelDao(dbHelper.getContext());
         }
@@ -53,7 +53,7 @@ public class TitleManager {
     /**
      * Lazy singleton with no locking. The dbHelper given on later calls is ignored.
      */
-    public static TitleManager getInstance(DatabaseHelper2 dbHelper) throws SQLException {
+    public static TitleManager getInstance(ChannelDatabaseHelper dbHelper) throws SQLException {
         if (instance == null) {
             instance = new TitleManager(dbHelper);
         }

@@ -15,7 +15,7 @@ import com.oa.eastfirst.MainActivity;
 import com.oa.eastfirst.adapter.NewsFragmentPagerAdapter;
 import com.oa.eastfirst.application.BaseApplication;
 import com.oa.eastfirst.base.BaseFragment;
-import com.oa.eastfirst.database.DatabaseHelper2;
+import com.oa.eastfirst.database.ChannelDatabaseHelper;
 import com.oa.eastfirst.domain.PageHolder;
 import com.oa.eastfirst.domain.TitleInfo;
 import com.oa.eastfirst.fragemnt.NewsFragment;
@@ -59,7 +59,7 @@ public class NewsTabController {
     private ArrayList<String> tabNames;
     private Map<String, BaseFragment> fragmentCache;
     /** 数据源 */
-    private DatabaseHelper2 dataHelper;/** 操作新闻类别数据库的工具类 */
+    private ChannelDatabaseHelper dataHelper;/** 操作新闻类别数据库的工具类 */
     private TitleManager titleDao;
     /** 加载失败显示类 */
     LoadingOverlay errorView;
@@ -355,7 +355,7 @@ public class NewsTabController {
      */
     public ArrayList<TitleInfo> fetchTitles() {
         if (dataHelper == null) {
-            dataHelper = new DatabaseHelper2(activity);
+            dataHelper = new ChannelDatabaseHelper(activity);
         }
         if (titleDao == null) {
             titleDao = TitleManager.getInstance(dataHelper);

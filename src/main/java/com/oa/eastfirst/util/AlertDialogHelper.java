@@ -90,7 +90,7 @@ public class AlertDialogHelper extends com.songheng.framework.base.BaseDialog{
 			AlertDialog alertDialog= new AlertDialog.Builder(context).
 					setTitle(context.getResources().getString(R.string.Alarm)).
 					setMessage(alert).setIcon(R.drawable.push).
-					setPositiveButton(context.getResources().getString(R.string.Confirm), new DialogCancelListener()).create();
+					setPositiveButton(context.getResources().getString(R.string.Confirm), new AlertCancelListener()).create();
 			
 		alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);	
 		alertDialog.setCanceledOnTouchOutside(true);			

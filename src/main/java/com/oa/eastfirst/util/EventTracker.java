@@ -10,7 +10,7 @@ public class EventTracker {
     private static String cachedUid;
     private static String cachedDeviceId;
 
-    public static void report(Context context, String pageType, int action, String position) {
+    public static void track(Context context, String pageType, int action, String position) {
         // Looked up again only while the cached value is empty; once set, it is kept for the rest
         // of the process.
         if (TextUtils.isEmpty(cachedUid)) {

@@ -28,7 +28,7 @@ class HomeDataCallback implements ResultCallback<HomeData> {
             if (((HomeData) response).getData().getNavigations().size() <= 0) {
                 return;
             }
-            CacheManager.from(this.owner.context).put("HOMEDATA_CACHE", response);
+            CacheManager.getInstance(this.owner.context).put("HOMEDATA_CACHE", response);
             List<WebsiteInfo> websiteInfos2 = ((HomeData) response).getData().getNavigations();
             // Same trimming as the cached path: over 10 entries keeps the first 9.
             if (websiteInfos2.size() > 10) {

@@ -133,7 +133,7 @@ public class HomePartView implements View.OnClickListener {
     // Shows the cached navigation sites first, then refreshes them from the server.
     private void loadHomeData() {
         // The cache shows sites at once; the request below may replace them.
-        HomeData homeData = (HomeData) CacheManager.from(this.context).get("HOMEDATA_CACHE");
+        HomeData homeData = (HomeData) CacheManager.getInstance(this.context).getObject("HOMEDATA_CACHE");
         if (homeData != null) {
             String searchUrl = homeData.getData().getSearch();
             if (!TextUtils.isEmpty(searchUrl)) {

@@ -14,7 +14,7 @@ class NavigationClickCallback implements Task {
 
     public void execute() {
         // The event label includes the grid position, e.g. position 3 gives "rrhome_website3".
-        EventTracker.trackEvent(this.item.adapter.context, "rrhome", 2, "rrhome_website" + this.item.position);
+        EventTracker.track(this.item.adapter.context, "rrhome", 2, "rrhome_website" + this.item.position);
         // Only type 1 opens a web view; other types are tracked but do nothing further.
         if (this.item.info.getType() == 1) {
             Intent intent = new Intent("com.dftt.addwebview");

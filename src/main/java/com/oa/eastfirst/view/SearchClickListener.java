@@ -20,6 +20,6 @@ class SearchClickListener implements View.OnClickListener {
         // An empty url asks the web view receiver for a blank page to search from.
         intent.putExtra("url", "");
         this.owner.context.sendBroadcast(intent);
-        EventTracker.trackEvent(this.context, "rrhome", 2, "search");
+        EventTracker.track(this.context, "rrhome", 2, "search");
     }
 }

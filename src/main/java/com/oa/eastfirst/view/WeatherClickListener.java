@@ -25,6 +25,6 @@ class WeatherClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.owner.context, DetailWeather.class);
         ((Activity) this.owner.context).startActivityForResult(intent, 202);
         ((Activity) this.owner.context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        EventTracker.trackEvent(this.context, "rrhome", 2, "weather");
+        EventTracker.track(this.context, "rrhome", 2, "weather");
     }
 }

@@ -2,7 +2,7 @@ package com.oa.eastfirst.ui.widget;
 
 import android.view.View;
 
-import com.oa.eastfirst.prefs.FontSizePrefs;
+import com.oa.eastfirst.setting.FontSizePrefs;
 
 class FontSizeConfirmListener implements View.OnClickListener {
     final FontSizePopupWindow pop;
@@ -14,7 +14,7 @@ class FontSizeConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Persists the choice only on OK. Cancel discards it.
-        new FontSizePrefs(pop.mContext).setFontSizeIndex(pop.selectedIndex);
+        new FontSizePrefs(pop.mContext).setFontSize(pop.selectedIndex);
         pop.dismiss();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ds.greenbrowser.R;
 import com.oa.eastfirst.base.BasePopupWindow;
-import com.oa.eastfirst.prefs.FontSizePrefs;
+import com.oa.eastfirst.setting.FontSizePrefs;
 
 /**
  * 字体大小界面
@@ -57,11 +57,11 @@ public class FontSizePopupWindow extends BasePopupWindow {
 	}
 
 	private void loadFontSizeIndex() {
-		fontSizeIndex = new FontSizePrefs(mContext).getFontSizeIndex();
+		fontSizeIndex = new FontSizePrefs(mContext).getFontSize();
 		// An out-of-range stored value is replaced with 1 and written back.
 		if (fontSizeIndex < 0 || fontSizeIndex >= sizeCount) {
 			fontSizeIndex = 1;
-			new FontSizePrefs(mContext).setFontSizeIndex(fontSizeIndex);
+			new FontSizePrefs(mContext).setFontSize(fontSizeIndex);
 		}
 	}
 

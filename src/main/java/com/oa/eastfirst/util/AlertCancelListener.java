@@ -2,8 +2,8 @@ package com.oa.eastfirst.util;
 
 import android.content.DialogInterface;
 
-final class DialogCancelListener implements DialogInterface.OnClickListener {
-	DialogCancelListener() {
+final class AlertCancelListener implements DialogInterface.OnClickListener {
+	AlertCancelListener() {
 	}
 
 	@Override
