@@ -37,15 +37,15 @@ class WeatherHandler extends Handler {
                     // No data yet: show three placeholder entries
                     this.activity.weatherItems = new ArrayList<>();
                     WeatherInfo info1 = new WeatherInfo();
-                    info1.title = "N/A";
+                    info1.cityName = "N/A";
                     info1.iconRes = R.drawable.fos_weather_na;
                     info1.temperature = "N/A";
                     WeatherInfo info2 = new WeatherInfo();
-                    info2.title = "N/A";
+                    info2.cityName = "N/A";
                     info2.iconRes = R.drawable.fos_weather_na;
                     info2.temperature = "N/A";
                     WeatherInfo info3 = new WeatherInfo();
-                    info3.title = "N/A";
+                    info3.cityName = "N/A";
                     info3.iconRes = R.drawable.fos_weather_na;
                     info3.temperature = "N/A";
                     this.activity.weatherItems.add(info1);

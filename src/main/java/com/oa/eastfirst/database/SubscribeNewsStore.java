@@ -51,7 +51,7 @@ public class SubscribeNewsStore  extends BaseDao {
 		values.put("title", topNewsInfo.getTopic());
 		values.put("source",topNewsInfo.getSource());
 		values.put("date", topNewsInfo.getDate());
-		values.put("src", ImageUrlCodec.listToString(topNewsInfo.getMiniimg()));
+		values.put("src", ImageUrlCodec.encode(topNewsInfo.getMiniimg()));
 		values.put("type",news_type);
 		
 		return values;
@@ -83,7 +83,7 @@ public class SubscribeNewsStore  extends BaseDao {
 				ni.setTs(cursor.getString(6));
 				ni.setSource(cursor.getString(8));
 				ni.setDate(cursor.getString(9));
-				ni.setMiniimg(ImageUrlCodec.stringToList(cursor.getString(10)));
+				ni.setMiniimg(ImageUrlCodec.decode(cursor.getString(10)));
 				ni.setMiniimg_size(ni.getMiniimg() == null ? 0 : ni.getMiniimg().size());
 				ni.setType(cursor.getString(1));
 				splitWords = cursor.getString(2);

@@ -37,17 +37,17 @@ public class FavoritesItem {
 
     /**
      * Returns "" when there is no news info; otherwise the raw value is handed to
-     * ImageUrlCodec.convert.
+     * ImageUrlCodec.encode.
      */
     public String getLbimgUrls(){
         if(topNewsInfo == null)
             return "";
-        return ImageUrlCodec.convert(topNewsInfo.getLbimg());
+        return ImageUrlCodec.encode(topNewsInfo.getLbimg());
     }
     public String getMiniimgUrls(){
         if(topNewsInfo == null)
             return "";
-        return ImageUrlCodec.convert(topNewsInfo.getMiniimg());
+        return ImageUrlCodec.encode(topNewsInfo.getMiniimg());
     }
     public TopNewsInfo getTopNewsInfo() {
         return topNewsInfo;

@@ -40,7 +40,8 @@ public class WeatherTask
     this.httpTask.setCallback(new WeatherTaskListener(this, (new EventHub())));
   }
 
-  // Each row holds six comma-separated fields; the last row is used as the update time.
+  // Each row holds six comma-separated fields; the last piece is the city that
+  // WeatherTaskListener appends.
   public static ArrayList<WeatherInfo> parseWeather(String[] weathers) {
 	  ArrayList<WeatherInfo> weatherList=new ArrayList<WeatherInfo>();
 	  if (weathers == null || weathers.length < 1) {
@@ -57,14 +58,15 @@ public class WeatherTask
 		  }
 		  String weatherType = HttpLoader.toStringOrEmpty(fields[5]);
 		  WeatherInfo weatherInfo=new WeatherInfo();
-		  weatherInfo.time=new String(time);
+		  weatherInfo.cityName=new String(time);
 		  weatherInfo.date=fields[0];
-		  weatherInfo.weather=fields[2];
+		  weatherInfo.weatherText=fields[2];
 		  weatherInfo.code=fields[1];
 		  weatherInfo.highTemp=fields[3];
 		  weatherInfo.lowTemp=fields[4];
+		  weatherInfo.temperature=fields[3]+"~"+fields[4]+"℃";
 		  weatherInfo.detail=weatherType;
-		  weatherInfo.iconResId=weatherIcon(fields[2]);
+		  weatherInfo.iconRes=weatherIcon(fields[2]);
 		  weatherList.add(weatherInfo);
 	  }
 	  

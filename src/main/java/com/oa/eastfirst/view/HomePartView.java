@@ -244,7 +244,7 @@ public class HomePartView implements View.OnClickListener {
             if (weatherInfos != null && weatherInfos.size() > 0) {
                 WeatherInfo todayWeather = weatherInfos.get(0);
                 TextView tv_degree = (TextView) this.rootView.findViewById(R.id.degree);
-                setWeatherText(tv_degree, todayWeather.temperature, todayWeather.condition);
+                setWeatherText(tv_degree, todayWeather.temperature, todayWeather.weatherText);
                 ((ImageView) this.rootView.findViewById(R.id.weather_icon)).setImageResource(todayWeather.iconRes);
             }
         } catch (Exception e) {

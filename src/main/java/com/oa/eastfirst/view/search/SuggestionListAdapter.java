@@ -166,9 +166,9 @@ public class SuggestionListAdapter implements OnItemLongClickListener {
 	 */
     public void loadSuggestions(final String keyword) {
         // The cache file name is the URL from its last "/", e.g. "/s?wd=..." under
-        // APP_DIR_NAME/.searchcache.
+        // the app folder's .searchcache.
         String urlpath = "http://www.baidu.com/s?wd=" + Setting.encodeUrl(keyword);
-        String tempFile = AppConfig.APP_DIR_NAME + "/.searchcache" + urlpath.substring(urlpath.lastIndexOf("/"));
+        String tempFile = AppConfig.rootPath + "/.searchcache" + urlpath.substring(urlpath.lastIndexOf("/"));
         // Only a keyword equal to HtmlParser.token is fetched. Any other call does nothing.
         if (keyword.equals(HtmlParser.token)) {
             // The first call only creates the downloader. Later calls cancel the previous download
