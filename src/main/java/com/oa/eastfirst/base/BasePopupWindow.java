@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
  * outside its content dismisses it.
  */
 public abstract class BasePopupWindow extends PopupWindow {
-    protected Context mContext;
+    public Context mContext;
     protected View anchorView;
 
     public BasePopupWindow(Context context, View anchorView, int width, int height) {

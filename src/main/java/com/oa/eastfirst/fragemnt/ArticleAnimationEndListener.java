@@ -26,8 +26,8 @@ class ArticleAnimationEndListener implements Animator.AnimatorListener {
         fragment.pullRefreshView.setPullEnabled(false);
         fragment.websiteLayout.setVisibility(View.GONE);
         fragment.atTop = true;
-        fragment.innerViewPager.setPagingEnabled(true);
-        fragment.viewPager.setPagingEnabled(false);
+        fragment.innerViewPager.setSwipeEnabled(true);
+        fragment.viewPager.setSwipeEnabled(false);
         fragment.viewPager.requestLayout();
         fragment.innerViewPager.requestFocus();
         // The static flag is cleared only here, so a cancelled animation leaves it set.

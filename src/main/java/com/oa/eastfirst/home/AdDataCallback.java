@@ -20,7 +20,7 @@ class AdDataCallback implements NetworkHelper.RequestCallback<String> {
     }
 
     @Override
-    public void onSuccess(String url, String data) {
+    public void onSuccess(String data, String url) {
 
         if (data != null) {
             ConfigPrefs.putValue(out.context, "getCustomAdLists", data.toString());

@@ -26,7 +26,7 @@ class SignInfoCallback implements NetworkHelper.RequestCallback<String> {
     }
 
     @Override
-    public void onSuccess(String url, String data) {
+    public void onSuccess(String data, String url) {
         Setting.putString(out.context, "config_signinfos", data);
         out.applySignInfo(data, disMsg);
         // Stores a per-user timestamp when the server reports today as already signed.

@@ -26,7 +26,7 @@ class SignRequestCallback implements NetworkHelper.RequestCallback<String> {
     }
 
     @Override
-    public void onSuccess(String url, String data) {
+    public void onSuccess(String data, String url) {
         out.common = JsonParser.fromJson(Common.class, data);
         // The timestamp is written on every successful response, without checking what the message
         // says.

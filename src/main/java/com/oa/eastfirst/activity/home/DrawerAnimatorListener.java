@@ -20,7 +20,7 @@ class DrawerAnimatorListener implements ViewPropertyAnimatorListener {
 
     @Override
     public void onAnimationEnd(View view) {
-    	activity.viewPager.setScrollable(false);
+    	activity.viewPager.setSwipeEnabled(false);
     	activity.pendingPageSwitch = true;
     	activity.suppressPageEvents = false;
     	activity.mSdkFrame.setActive(false);

@@ -45,7 +45,7 @@ class SlideTouchListener implements View.OnTouchListener {
                 }
                 if (Math.abs(deltaY) > 10 && Math.abs(deltaY) > Math.abs(deltaX)) {
                 	activity.mSdkFrame.setActive(true);
-                	activity.viewPager.setScrollable(false);// 禁用ViewPager滑动
+                	activity.viewPager.setSwipeEnabled(false);// 禁用ViewPager滑动
                     float transA = deltaY * 0.7f;
                     activity.suppressPageEvents = true;
                     activity.rootView.bringChildToFront(activity.viewPager);
