@@ -157,7 +157,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
 			break;
 		case R.id.tv_update:
 			// The session key is read at click time, so the current login is used.
-			sessionKey = AppConfig2.getInstance().getSessionKey();
+			sessionKey = AppConfig2.getInstance().getStoredValue();
 			submitUpdate();
 			break;
 		}

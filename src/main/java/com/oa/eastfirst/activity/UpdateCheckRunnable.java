@@ -41,7 +41,7 @@ class UpdateCheckRunnable implements Runnable {
         if ("0".equals(updateActivity.updateInfo.getStat())) {
           updateActivity.finish();
         } else if ("101".equals(updateActivity.updateInfo.getStat())) {
-          updateActivity.sessionKey = AppConfig2.getInstance().getSessionKey(true);
+          updateActivity.sessionKey = AppConfig2.getInstance().getDefaultValue(true);
           updateActivity.submitUpdate();
         } else {
           UiUtils.showToastOnUiThread(updateActivity,

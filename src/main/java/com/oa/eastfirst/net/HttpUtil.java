@@ -187,7 +187,7 @@ public class HttpUtil {
             }
             if (!isMatch) {
                 // The value comes from AppConfig2 at call time.
-                String sessionKey = AppConfig2.getInstance().getKey();
+                String sessionKey = AppConfig2.getInstance().getStoredValue();
                 NameValuePair valuePair = new BasicNameValuePair("key", sessionKey);
                 params.add(valuePair);
             }

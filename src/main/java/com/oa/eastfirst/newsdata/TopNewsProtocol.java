@@ -247,7 +247,7 @@ public class TopNewsProtocol extends BaseProtocol {
 			resumePage();
 		} else {
 			// A stat of "0" triggers a config refresh; its non-null result later allows one retry.
-			String result=newsInfo.getStat().equals("0")?AppConfig2.getInstance().refresh(true):null; 
+			String result=newsInfo.getStat().equals("0")?AppConfig2.getInstance().getDefaultValue(true):null; 
 			if (newsInfo.getData() != null&&newsInfo.getData().size()>0) {
 				if (nextorrefresh != null) {
 					if ("next".equals(nextorrefresh)) {
