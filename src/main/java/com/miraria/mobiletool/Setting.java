@@ -42,7 +42,7 @@ public class Setting extends Application {
         instance = this;
     }
 
-    static Context getAppContext() {
+    static Context getInstance() {
         return instance;
     }
 

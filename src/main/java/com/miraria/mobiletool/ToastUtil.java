@@ -11,7 +11,7 @@ import android.widget.Toast;
 public class ToastUtil {
 
     public static void showToast(int resId) {
-        Toast.makeText(Setting.getAppContext(), resId, Toast.LENGTH_SHORT).show();
+        Toast.makeText(Setting.getInstance(), resId, Toast.LENGTH_SHORT).show();
     }
 
     public static void showCenterToast(Context context, String text) {
@@ -21,6 +21,6 @@ public class ToastUtil {
     }
 
     public static void showBottomToast(String text) {
-        Toast.makeText(Setting.getAppContext(), text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(Setting.getInstance(), text, Toast.LENGTH_SHORT).show();
     }
 }

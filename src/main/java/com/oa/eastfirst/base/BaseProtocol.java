@@ -13,7 +13,7 @@ import java.net.URLEncoder;
  */
 public abstract class BaseProtocol {
     // The news-list service; the list type and paging state travel as query parameters.
-    private static final String NEWS_LIST_URL = "https://api.newsfeed.example/newsapi/topnews";
+    private static final String NEWS_LIST_URL = "https://api.newsportal.example/content/getTopNews";
 
     protected NewsTabController controller;
     protected String type;
