@@ -4,10 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's settings (toggles, text size, day/night mode, refresh times) in one preference file.
+ * The app's settings (toggles, text size, day/night mode, refresh times) in one preference file,
+ * apart from ConfigPrefs' "config" file, which clearing the cache empties.
  */
 public class PrefsUtil {
-    private static final String PREFS_NAME = "config";
+    private static final String PREFS_NAME = "app_settings";
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);

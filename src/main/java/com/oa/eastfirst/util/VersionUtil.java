@@ -42,6 +42,11 @@ public class VersionUtil {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
+    /** Whether a network connection is up; the detail page checks it before loading. */
+    public static boolean isOnline(Context context) {
+        return NetworkUtil.isNetworkConnected(context);
+    }
+
     /** Passwords go to the server encrypted with the app's DES helper. */
     public static String encrypt(String text) {
         return DesEncryptor.encryptToHex(text);
