@@ -175,9 +175,8 @@ public class UiUtils {
         frame.setCornerRadius(dipToPx(2));
         view.setText(TAG_TEXTS[tagType]);
         view.setTextColor(color);
+        // Rows showing a time again reset the background, so only the background is changed.
         view.setBackgroundDrawable(frame);
-        int padding = dipToPx(2);
-        view.setPadding(padding, 0, padding, 0);
     }
 
     /** Formats a news timestamp (seconds or milliseconds) relative to now. */
