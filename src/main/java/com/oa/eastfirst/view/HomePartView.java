@@ -133,7 +133,7 @@ public class HomePartView implements View.OnClickListener {
     // Shows the cached navigation sites first, then refreshes them from the server.
     private void loadHomeData() {
         // The cache shows sites at once; the request below may replace them.
-        HomeData homeData = (HomeData) CacheManager.from(this.context).get("HOMEDATA_CACHE");
+        HomeData homeData = (HomeData) CacheManager.getInstance(this.context).getObject("HOMEDATA_CACHE");
         if (homeData != null) {
             String searchUrl = homeData.getData().getSearch();
             if (!TextUtils.isEmpty(searchUrl)) {
@@ -244,7 +244,7 @@ public class HomePartView implements View.OnClickListener {
             if (weatherInfos != null && weatherInfos.size() > 0) {
                 WeatherInfo todayWeather = weatherInfos.get(0);
                 TextView tv_degree = (TextView) this.rootView.findViewById(R.id.degree);
-                setWeatherText(tv_degree, todayWeather.temperature, todayWeather.condition);
+                setWeatherText(tv_degree, todayWeather.temperature, todayWeather.weatherText);
                 ((ImageView) this.rootView.findViewById(R.id.weather_icon)).setImageResource(todayWeather.iconRes);
             }
         } catch (Exception e) {
