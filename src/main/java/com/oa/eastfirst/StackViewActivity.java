@@ -29,7 +29,7 @@ import com.oa.eastfirst.application.BaseApplication;
 import com.oa.eastfirst.domain.WindowInfo;
 import com.oa.eastfirst.home.LadderElevationAnimator;
 import com.oa.eastfirst.util.AppConfig;
-import com.oa.eastfirst.view.CardSnapHelper;
+import com.oa.eastfirst.view.LadderSnapHelper;
 import com.oa.eastfirst.view.LadderLayoutManager;
 import com.oa.eastfirst.view.VerticalSampleItemLayout;
 
@@ -87,7 +87,7 @@ public class StackViewActivity extends Activity {
         rcv = (RecyclerView) findViewById(R.id.rcv);
         rcv.setLayoutManager(layoutManager);
 
-        CardSnapHelper snapHelper = new CardSnapHelper();
+        LadderSnapHelper snapHelper = new LadderSnapHelper();
         snapHelper.attachToRecyclerView(rcv);
 
         adapter = new StackAdapter();

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.ds.greenbrowser.R;
 import com.oa.eastfirst.domain.WebsiteInfo;
+import com.oa.eastfirst.ui.widget.GridViewEX;
 
 import java.util.ArrayList;
 
@@ -14,12 +15,12 @@ import java.util.ArrayList;
  */
 public class HeaderBannerPanel {
     private Context context;
-    private NoScrollGridView gridView;
+    private GridViewEX gridView;
     private WebsiteGridAdapter adapter;
 
     public HeaderBannerPanel(Context context) {
         this.context = context;
-        gridView = (NoScrollGridView) LayoutInflater.from(context).inflate(R.layout.activity_test_homepart_layout4, null);
+        gridView = (GridViewEX) LayoutInflater.from(context).inflate(R.layout.activity_test_homepart_layout4, null);
 
         initAdapter();
     }
