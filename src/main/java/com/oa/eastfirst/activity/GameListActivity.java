@@ -144,7 +144,7 @@ public class GameListActivity extends BaseXINActivity {
         tvTab1.setOnClickListener(new GameListPageClickListener(this));
         tvTab2.setOnClickListener(new GameListListenerClick(this));
 
-        dragLayout.a(new GameListDragListener(this));
+        dragLayout.setPanelListener(new GameListDragListener(this));
 
 
     }
@@ -163,7 +163,7 @@ public class GameListActivity extends BaseXINActivity {
             tvTab2.setTextSize(14.0f);
             tvTab2.setTextColor(getResources().getColor(R.color.text_color_666));
             tvTab1Line2.setBackgroundResource(R.color.text_color_666);
-            dragLayout.c(tab1Enabled);
+            dragLayout.setScrollable(tab1Enabled);
 
         } else {
 
@@ -173,7 +173,7 @@ public class GameListActivity extends BaseXINActivity {
             tvTab1.setTextSize(14.0f);
             tvTab1.setTextColor(getResources().getColor(R.color.text_color_666));
             tvTab1Line1.setBackgroundResource(R.color.text_color_666);
-            dragLayout.c(tab2Enabled);
+            dragLayout.setScrollable(tab2Enabled);
         }
 
     }
