@@ -144,7 +144,7 @@ public class GameListActivity extends BaseXINActivity {
         tvTab1.setOnClickListener(new GameListPageClickListener(this));
         tvTab2.setOnClickListener(new GameListListenerClick(this));
 
-        dragLayout.setPanelListener(new GameListDragListener(this));
+        dragLayout.setPanelListener(new DragLayoutListener(this));
 
 
     }
