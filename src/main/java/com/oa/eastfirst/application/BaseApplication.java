@@ -191,7 +191,7 @@ public class BaseApplication extends Setting {
     }
 
     // 读取渠道号：先取本地缓存，没有则读取 manifest 中的 UMENG_CHANNEL 并缓存
-    public static String getAppChannel(Context context) {
+    public static String getChannel(Context context) {
         String channel = "";
         try {
             channel = ConfigPrefs.getValue(context, "app_chanel");

@@ -13,6 +13,6 @@ public class AppInfo {
     public static String platformName = Build.MANUFACTURER;
 
     public static String getChannel(Context context) {
-        return BaseApplication.getAppChannel(context);
+        return BaseApplication.getChannel(context);
     }
 }
