@@ -35,11 +35,11 @@ class AccountLoadCallback implements NetworkHelper.RequestCallback<String> {
             // items keeps the old rows on screen.
             if (infos != null && infos.getLoginList().size() > 0) {
                 this.activity.loginItems = infos.getLoginList();
-                this.activity.accountAdapter.setData(this.activity.loginItems);
+                this.activity.accountAdapter.setAccounts(this.activity.loginItems);
             }
             if (infos != null && infos.getPayList().size() > 0) {
                 this.activity.payWays = infos.getPayList();
-                this.activity.payAdapter.setData(this.activity.payWays);
+                this.activity.payAdapter.setPayWays(this.activity.payWays);
             }
         }
     }

@@ -26,7 +26,7 @@ class PlatformErrorRunnable implements Runnable {
 	public void run() {
 		AlertDialogHelper alertDialogHelper = new AlertDialogHelper(
 				activity);
-		alertDialogHelper.setMessage("Platform = " + platform.toString()
+		alertDialogHelper.setContent("Platform = " + platform.toString()
 				+ "\naction = " + action + "\nThrowable = "
 				+ throwable.toString());
 

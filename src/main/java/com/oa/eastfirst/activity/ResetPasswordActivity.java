@@ -141,9 +141,8 @@ public class ResetPasswordActivity extends BaseActivity {
         }
         loadingDialog.show();
         SsoBinder binder = new SsoBinder();
-        // QuietResponseHandler is given no dialog and returns true from onData, so success shows
-        // no message.
-        binder.bindSso(this, phone, password, 1, new QuietResponseHandler(this, null));
+        // QuietResponseHandler closes the dialog and the screen on success, with no message.
+        binder.bindSso(this, phone, password, 1, new QuietResponseHandler(this, loadingDialog));
     }
 
     class QuietResponseHandler extends ErrorToastListener {
@@ -158,6 +157,8 @@ public class ResetPasswordActivity extends BaseActivity {
 
         @Override
         public boolean onData(Object data) {
+            super.onData(data);
+            finish();
             return true;
         }
     }
@@ -225,6 +226,8 @@ public class ResetPasswordActivity extends BaseActivity {
                     CustomToast.showToast(ResetPasswordActivity.this,
                             commonResult.getMessage(), Toast.LENGTH_SHORT);
             }
+            // The password is set (and a new account signed in): the flow is over.
+            finish();
             return true;
         }
     }

@@ -51,12 +51,11 @@ public class SmsVerifyActivity extends BaseActivity {
 	LoadingProgressDialog loadingDialog;
 
 	/**
-	 * Built with zero duration and zero interval, so the one-second countdown text in onTick
-	 * depends on how the timer is started elsewhere.
+	 * Counts the minute before another code may be asked for, one tick a second.
 	 */
 	public class CodeCountDownTimer extends CountDownTimer {
 		protected CodeCountDownTimer() {
-			super(0L, 0L);
+			super(60000L, 1000L);
 		}
 
 		@Override
@@ -208,6 +207,11 @@ public class SmsVerifyActivity extends BaseActivity {
 		@Override
 		public boolean onData(Object o) {
 			super.onData(o);
+			// The code is on its way: the button counts down until another may be asked for.
+			getCodeButton.setEnabled(false);
+			countDownTimer = new CodeCountDownTimer();
+			countDownTimer.start();
+			timerRunning = true;
 			return true;
 		}
 	}
@@ -230,7 +234,14 @@ public class SmsVerifyActivity extends BaseActivity {
 				CustomToast.showToast(SmsVerifyActivity.this,
 						result.getMessage(), Toast.LENGTH_SHORT);
 			}
-			
+			// The verified phone goes on to set its password, for the same purpose (type).
+			Intent intent = new Intent(SmsVerifyActivity.this, ResetPasswordActivity.class);
+			intent.putExtra("phone", phone);
+			intent.putExtra("code", code);
+			intent.putExtra("type", type);
+			startActivity(intent);
+			overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+			finish();
 			return true;
 		}
 

@@ -424,7 +424,7 @@ public class BottomBarView implements View.OnClickListener, PlatformActionListen
 
     /**
      * userInfo is read from UserSession only the first time a logged-in state is seen. Later calls
-     * reuse that cached object for the avatar and nickname.
+     * reuse that cached object for the avatar and nickname, until a logged-out state drops it.
      */
     public void refreshLoginState() {
         if (UserSession.isLoggedIn(context)) {
@@ -439,6 +439,8 @@ public class BottomBarView implements View.OnClickListener, PlatformActionListen
                     .transform(new BitmapTransformation[]{new ImageLoader.CircleCropTransform(context)}).into(qqAvatar);
             loginText.setText(userInfo.getNickName());
         } else {
+            // Dropped so that the next login shows its own user.
+            userInfo = null;
             wechatAvatar.setVisibility(View.VISIBLE);
             qqAvatar.setImageResource(R.drawable.qq_share);
             loginText.setText(context.getText(R.string.go_login));
@@ -569,6 +571,9 @@ public class BottomBarView implements View.OnClickListener, PlatformActionListen
                 return;
             }
             windowCountText.setText("" + MainActivity.windowInfos.size() + "");
+        } else if ((message.equals(AppConfig.EVENT_LOGIN) || message.equals(AppConfig.EVENT_LOGOUT)) && popupView != null) {
+            // A login or logout elsewhere (login screen, settings) shows in the user-centre header.
+            refreshLoginState();
         }
     }
 

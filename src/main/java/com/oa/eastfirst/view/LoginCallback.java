@@ -22,7 +22,7 @@ class LoginCallback implements ResultCallback<LoginData> {
     }
 
     @Override
-    public void onLoginSuccess(LoginData loginData) throws Exception {
+    public void onSuccess(LoginData loginData) throws Exception {
 //                让loading框消失
         topMenu.loadingDialog.dismiss();
         // A null response returns early, after the dialog has already been dismissed.
