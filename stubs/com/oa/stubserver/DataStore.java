@@ -64,6 +64,20 @@ final class DataStore {
         return user;
     }
 
+    /**
+     * The account that a login signs in to: the one whose Logins hold id under code (a phone
+     * number under "Phone", an open id under "QQ"...); null when none does.
+     */
+    synchronized String userByLogin(String code, String id) {
+        for (Map.Entry<String, JsonObject> e : users.entrySet()) {
+            JsonObject logins = e.getValue().getAsJsonObject("Logins");
+            if (logins != null && logins.has(code) && id.equals(logins.get(code).getAsString())) {
+                return e.getKey();
+            }
+        }
+        return null;
+    }
+
     /** Accounts whose master is userName, i.e. the user's apprentices. */
     synchronized List<Map.Entry<String, JsonObject>> apprenticesOf(String userName) {
         List<Map.Entry<String, JsonObject>> list = new ArrayList<Map.Entry<String, JsonObject>>();

@@ -127,7 +127,13 @@ final class PointsService implements Service {
     }
 
     private void payInfo(Call call) throws IOException {
-        JsonObject user = user(call);
+        JsonObject reply = success(1);
+        reply.add("PayList", payList(data, user(call)));
+        call.json(reply);
+    }
+
+    /** The pay ways on offer, each with whether and to which account the user bound it. */
+    static JsonArray payList(DataStore data, JsonObject user) {
         JsonObject bound = user.getAsJsonObject("BoundPay");
         JsonArray list = new JsonArray();
         for (JsonElement e : data.points.getAsJsonArray("payWays")) {
@@ -138,9 +144,7 @@ final class PointsService implements Service {
             way.addProperty("BindUrl", "https://api.app.example/api/BindPay.aspx?PayCode=" + code);
             list.add(way);
         }
-        JsonObject reply = success(1);
-        reply.add("PayList", list);
-        call.json(reply);
+        return list;
     }
 
     // The binding page: shown with a form, then records the account that the form sends.
