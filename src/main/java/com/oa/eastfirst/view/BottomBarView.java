@@ -53,7 +53,7 @@ import com.oa.eastfirst.util.JsonParser;
 import com.oa.eastfirst.util.PrefsUtil;
 import com.oa.eastfirst.util.ToastUtils;
 import com.oa.eastfirst.util.UiUtils;
-import com.songheng.framework.utils.DeviceIdUtils;
+import com.songheng.framework.util.DeviceIdUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -435,7 +435,7 @@ public class BottomBarView implements View.OnClickListener, PlatformActionListen
             // circular avatar. When logged out, both login icons come back.
             wechatAvatar.setVisibility(View.GONE);
             Glide.with(context).load(userInfo.getAvatar())
-                    .a(R.color.line)
+                    .placeholder(R.color.line)
                     .transform(new BitmapTransformation[]{new ImageLoader.CircleCropTransform(context)}).into(qqAvatar);
             loginText.setText(userInfo.getNickName());
         } else {
