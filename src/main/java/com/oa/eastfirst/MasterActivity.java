@@ -107,7 +107,7 @@ public class MasterActivity extends BaseXINActivity {
 	 * Always requests filter 3, unlike loadTributeData, and reports through a different callback,
 	 * which receives the page number.
 	 */
-	private void loadMasterPage(int page) {
+	void loadMasterPage(int page) {
 
 		NetworkHelper.ajaxRequestWithLog(this, buildTributeUrl(page, 3), null, String.class, false, true,
 				new MasterApprenticeLoadCallback(this, page));
@@ -128,7 +128,7 @@ public class MasterActivity extends BaseXINActivity {
 	 * view to the popup. Later calls only toggle it: dismiss if showing, otherwise show again at
 	 * the same offset.
 	 */
-	private void showDatePopup(View view) {
+	void showDatePopup(View view) {
 		View contentView = LayoutInflater.from(this).inflate(R.layout.layout_popup_master_selectdate,
 				null);
 		contentView.findViewById(R.id.tv_today).setOnClickListener(new MasterAllTabClickListener(this));

@@ -1,5 +1,6 @@
 package com.oa.eastfirst;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,5 +22,15 @@ public class ShareActivity$SpeedHourHolder_ViewBinding implements Unbinder {
         // The field description string is used in the error raised when the view is missing or has
         // the wrong type.
         target.speedImage = Utils.findRequiredViewAsType(source, R.id.iv, "field 'speedImage'", ImageView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ShareActivity.SpeedHourHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.speedImage = null;
     }
 }

@@ -1,5 +1,6 @@
 package com.oa.eastfirst;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,5 +31,20 @@ public class ShareActivity_ViewBinding implements Unbinder {
         target.main = Utils.findRequiredViewAsType(source, R.id.main, "field 'main'", LinearLayout.class);
         target.ll_share = Utils.findRequiredViewAsType(source, R.id.ll_share, "field 'll_share'", LinearLayout.class);
         target.iv_content = Utils.findRequiredViewAsType(source, R.id.iv_content, "field 'iv_content'", ImageView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ShareActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.topBack = null;
+        target.title = null;
+        target.recyclerView = null;
+        target.main = null;
+        target.ll_share = null;
+        target.iv_content = null;
     }
 }

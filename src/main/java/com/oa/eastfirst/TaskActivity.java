@@ -105,7 +105,7 @@ public class TaskActivity extends BaseXINActivity {
      * If force is false, the cached JSON is shown first. The network request always runs
      * afterwards to refresh it.
      */
-    private void loadTasks(boolean force){
+    void loadTasks(boolean force){
         if (!force){
             String task = Setting.getString(this,"config_getTaskList","");
             if (!TextUtils.isEmpty(task)){

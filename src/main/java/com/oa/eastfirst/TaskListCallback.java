@@ -28,9 +28,14 @@ class TaskListCallback implements NetworkHelper.RequestCallback<String> {
 
     @Override
     public void onSuccess(String response, String url) {
-        // Keeps the raw response before parsing, so it is stored even when parsing yields null.
+        TaskInfo parsed = JsonParser.fromJson(TaskInfo.class, response);
+        // A reply that does not parse leaves the list shown (and the cache) as they were.
+        if (parsed == null) {
+            ToastUtil.showCenterToast(activity, activity.getString(R.string.net_error));
+            return;
+        }
         Setting.putString(activity, "config_getTaskList", response);
-        activity.taskInfo = JsonParser.fromJson(TaskInfo.class, response);
+        activity.taskInfo = parsed;
         // isDestroyed exists only from API 17; older devices fall back to isFinishing. Both
         // branches do the same work.
         if (android.os.Build.VERSION.SDK_INT >= 17) {
@@ -40,10 +45,8 @@ class TaskListCallback implements NetworkHelper.RequestCallback<String> {
                     // keeps it going after that.
                     activity.handler.sendEmptyMessage(0);
                 }
-                // Runs even when taskInfo is null, so the task list is rebuilt on an empty parse
-                // as well.
                 activity.buildTaskList();
-                if (activity.adPagerManager != null && activity.taskInfo != null) {
+                if (activity.adPagerManager != null) {
                     activity.adPagerManager.setBanners(activity.taskInfo.getBanner());
                 }
             }
@@ -53,7 +56,7 @@ class TaskListCallback implements NetworkHelper.RequestCallback<String> {
                     activity.handler.sendEmptyMessage(0);
                 }
                 activity.buildTaskList();
-                if (activity.adPagerManager != null && activity.taskInfo != null) {
+                if (activity.adPagerManager != null) {
                     activity.adPagerManager.setBanners(activity.taskInfo.getBanner());
                 }
             }
@@ -64,6 +67,6 @@ class TaskListCallback implements NetworkHelper.RequestCallback<String> {
     public void onEnd(String url) {
         // Clears both loading indicators after the request ends, whether it succeeded or failed.
         activity.swipeLayout.setRefreshing(false);
-        activity.headerView.setLoading(false);
+        activity.headerView.loadSignInfo(false);
     }
 }

@@ -40,7 +40,7 @@ public class ApprenticeAdapter extends BaseAdapter {
      * If is_first is set, the old rows are cleared even when list is null. In that case
      * notifyDataSetChanged is not called, so the screen may still show the stale rows.
      */
-    public void update(ArrayList<ApprenticeInfo.ApprenticesBean> list, int rankMode, boolean is_first) {
+    public void setApprentices(ArrayList<ApprenticeInfo.ApprenticesBean> list, int rankMode, boolean is_first) {
         this.rankMode = rankMode;
         if (is_first)
             apprentices.clear();

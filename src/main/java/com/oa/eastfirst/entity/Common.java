@@ -5,8 +5,14 @@ package com.oa.eastfirst.entity;
  */
 public class Common {
     private String Message;
+    private int success;
 
     public String getMessage() {
         return Message;
+    }
+
+    /** 1 when the server did what was asked. */
+    public int getSuccess() {
+        return success;
     }
 }

@@ -41,7 +41,7 @@ public class SignView {
     LoadingProgressDialog loadingDialog;
     SignAdapter adapter;
 
-    public View getView2() {
+    public View getView() {
         return rootView;
     }
 

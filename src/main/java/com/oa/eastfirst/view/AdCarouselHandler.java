@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Any message advances the owner's pager one page and wraps to 0 at the child count.
+ * Any message advances the owner's pager one page and wraps to 0 after the last banner.
  */
 class AdCarouselHandler extends Handler {
     final AdPagerManager owner;
@@ -17,7 +17,7 @@ class AdCarouselHandler extends Handler {
     public void dispatchMessage(Message message){
         int current = owner.viewPager.getCurrentItem() + 1;
 
-        if(current >= owner.viewPager.getChildCount())
+        if(current >= owner.viewPager.getAdapter().getCount())
             current = 0;
 
         owner.viewPager.setCurrentItem(current);

@@ -79,9 +79,10 @@ public class AdPagerManager {
     }
 
     /**
-     * Each call appends to bannerViews, so repeated calls add banners again.
+     * Each call replaces the banners shown, so a refreshed task list does not repeat them.
      */
     public void setBanners(List<TaskInfo.BannerBean> banners){
+        bannerViews.clear();
         addBannerViews(banners);
         pagerAdapter = new MyPagerAdapter(bannerViews);
         viewPager.setAdapter(pagerAdapter);
@@ -92,7 +93,7 @@ public class AdPagerManager {
     }
 
 
-    Handler handler = new AutoScrollHandler(this);
+    Handler handler = new AdCarouselHandler(this);
 
     /**
      * true stops auto-advance by clearing all messages; false restarts the 3-second delay.
