@@ -229,9 +229,9 @@ public class GameListActivity extends BaseXINActivity {
 
     private void initVideoPlayer() {
 
-        Glide.a(this).a(imageUrl).a(R.color.line).a(videoplayer.ab);
-        videoplayer.a(this.videoUrl, "");
-        videoplayer.a(new VideoPlayerListener(this));
+        Glide.with(this).load(imageUrl).placeholder(R.color.line).into(videoplayer.thumbImageView);
+        videoplayer.setUp(this.videoUrl, "");
+        videoplayer.setPlayerListener(new VideoPlayerListener(this));
     }
 
 
@@ -245,9 +245,9 @@ public class GameListActivity extends BaseXINActivity {
      */
     public void releaseVideo() {
         try {
-            JCVideoPlayer.s();
+            JCVideoPlayer.releaseAllVideos();
             if (VideoPlayerManager.getCurrentPlayer() != null) {
-                VideoPlayerManager.getCurrentPlayer().i();
+                VideoPlayerManager.getCurrentPlayer().release();
             }
         } catch (Exception e) {
         }
@@ -289,7 +289,7 @@ public class GameListActivity extends BaseXINActivity {
         // Stops or pauses the active player when leaving the screen, so audio does not keep
         // playing in the background.
         if (VideoPlayerManager.getCurrentPlayer() != null) {
-            VideoPlayerManager.getCurrentPlayer().e();
+            VideoPlayerManager.getCurrentPlayer().pause();
         }
     }
 

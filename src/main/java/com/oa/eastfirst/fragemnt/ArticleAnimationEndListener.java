@@ -32,7 +32,7 @@ class ArticleAnimationEndListener implements Animator.AnimatorListener {
         fragment.innerViewPager.requestFocus();
         // The static flag is cleared only here, so a cancelled animation leaves it set.
         NewsFragment.isTransitioning = false;
-        JCVideoPlayerStandard.a = true;
+        JCVideoPlayerStandard.allowPlay = true;
         fragment.topLayout.setVisibility(View.GONE);
         // A refresh runs only when the pull went past the threshold.
         if (fragment.pulledPastThreshold) {

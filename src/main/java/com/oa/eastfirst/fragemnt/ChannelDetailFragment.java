@@ -88,7 +88,7 @@ public class ChannelDetailFragment extends BaseFragment implements ZalbeDor.a_2 
             // -1 means no row is playing.
             adapter.playingPosition = -1;
             adapter.isPlaying = false;
-            JCVideoPlayer.s();
+            JCVideoPlayer.releaseAllVideos();
         }
     }
     public void loadData() {
@@ -157,7 +157,7 @@ public class ChannelDetailFragment extends BaseFragment implements ZalbeDor.a_2 
         super.onDestroyView();
         // Stops any running video so it does not keep playing after the list view is gone.
         releasePlayer();
-        if (com.oa.eastfirst.ui.widget.jcvideoplayer.d.a() != null) com.oa.eastfirst.ui.widget.jcvideoplayer.d.a().i();
+        if (com.oa.eastfirst.ui.widget.jcvideoplayer.VideoPlayerManager.getCurrentPlayer() != null) com.oa.eastfirst.ui.widget.jcvideoplayer.VideoPlayerManager.getCurrentPlayer().release();
     }
 
 }

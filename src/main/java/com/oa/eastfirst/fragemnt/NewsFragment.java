@@ -1613,7 +1613,7 @@ public class NewsFragment extends BaseFragment {
         private int wideImageHeight = -1;
         public int selectedPosition = -1;
         public boolean videoPlaying = false;
-        public String videoTag = "";
+        public String lastPlayState = "";
         BaseFragment fragment;
         Activity activity;
         private LayoutInflater inflater;
@@ -1777,13 +1777,13 @@ public class NewsFragment extends BaseFragment {
             }
             holder.videoPlayer.setUp(info.getVideo_link(), info.getTopic());
             holder.videoPlayer.setNewsInfo(info, this.fragment.type, "" + position, "newslist");
-            // Each bind clears videoTag.
-            this.videoTag = "";
-            holder.videoPlayer.setPlayListener(new VideoPlayListener(this, durationView, position, holder, info));
-            holder.favButton.setOnClickListener(new VideoFavClickListener(this, info, holder));
-            holder.commentCount.setOnClickListener(new VideoCommentClickListener(this, position, info));
-            holder.title.setOnClickListener(new VideoTitleClickListener(this, position, info));
-            holder.shareButton.setOnClickListener(new VideoShareClickListener(this, info));
+            // Each bind clears the last play state, so this row's next play is reported.
+            this.lastPlayState = "";
+            holder.videoPlayer.setPlayerListener(new VideoPlayerCallback(this, durationView, position, holder, info));
+            holder.favButton.setOnClickListener(new TopNewsClickListener(this, info, holder));
+            holder.commentCount.setOnClickListener(new TopNewsItemClickListener(this, position, info));
+            holder.title.setOnClickListener(new TopNewsItemTapListener(this, position, info));
+            holder.shareButton.setOnClickListener(new TopNewsOpenClickListener(this, info));
             return view;
         }
 

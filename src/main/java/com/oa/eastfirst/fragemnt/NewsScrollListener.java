@@ -39,7 +39,7 @@ class NewsScrollListener implements AbsListView.OnScrollListener {
                     // stop it again.
                     fragment.newsAdapter.selectedPosition = -1;
                     fragment.newsAdapter.videoPlaying = false;
-                    JCVideoPlayer.s();
+                    JCVideoPlayer.releaseAllVideos();
                 }
             }
         }

@@ -5,14 +5,14 @@ import android.view.View;
 import com.oa.eastfirst.domain.TopNewsInfo;
 
 /**
- * Opens a top news item unless a transition is running.
+ * Toggles a video row's favourite (its star button) unless a transition is running.
  */
 class TopNewsClickListener implements View.OnClickListener {
     private final NewsFragment.NewsListAdapter adapter;
     private final TopNewsInfo info;
-    private final NewsFragment.NewsListAdapter.NewsItemHolder holder;
+    private final NewsFragment.NewsListAdapter.NewsHolder holder;
 
-    TopNewsClickListener(NewsFragment.NewsListAdapter adapter, TopNewsInfo info, NewsFragment.NewsListAdapter.NewsItemHolder holder) {
+    TopNewsClickListener(NewsFragment.NewsListAdapter adapter, TopNewsInfo info, NewsFragment.NewsListAdapter.NewsHolder holder) {
         this.adapter = adapter;
         this.info = info;
         this.holder = holder;
@@ -22,7 +22,7 @@ class TopNewsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Taps during a transition are ignored so only one item opens.
         if (!NewsFragment.isTransitioning) {
-            this.adapter.onTopNewsClicked(this.info, this.holder.contentView);
+            NewsFragment.NewsListAdapter.dispatchToggleFavorite(this.adapter, this.info, this.holder.favButton);
         }
     }
 }

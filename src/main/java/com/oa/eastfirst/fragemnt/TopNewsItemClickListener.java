@@ -22,6 +22,6 @@ class TopNewsItemClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // The transition flag is static, so any fragment's transition blocks the click.
     if (!NewsFragment.isTransitioning)
-      this.adapter.openNewsDetail(this.position, this.info);
+      this.adapter.openNews(this.position, this.info);
   }
 }

@@ -23,7 +23,7 @@ class TopNewsItemTapListener implements View.OnClickListener {
     public void onClick(View view) {
         // Ignored while a transition is running, like the other top news listeners.
         if (!NewsFragment.isTransitioning) {
-            this.adapter.openNewsDetail(this.position, this.info);
+            this.adapter.openNews(this.position, this.info);
         }
     }
 }

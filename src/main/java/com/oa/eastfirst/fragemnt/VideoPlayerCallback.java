@@ -16,10 +16,10 @@ class VideoPlayerCallback implements JCVideoPlayer.VideoPlayerListener {
      */
     private final TextView view;
     private final int position;
-    private final NewsFragment.NewsListAdapter.NewsItemHolder holder;
+    private final NewsFragment.NewsListAdapter.NewsHolder holder;
     private final TopNewsInfo info;
 
-    VideoPlayerCallback(NewsFragment.NewsListAdapter adapter, TextView view, int position, NewsFragment.NewsListAdapter.NewsItemHolder holder, TopNewsInfo info) {
+    VideoPlayerCallback(NewsFragment.NewsListAdapter adapter, TextView view, int position, NewsFragment.NewsListAdapter.NewsHolder holder, TopNewsInfo info) {
         this.adapter = adapter;
         this.view = view;
         this.position = position;
@@ -44,7 +44,7 @@ class VideoPlayerCallback implements JCVideoPlayer.VideoPlayerListener {
         this.adapter.videoPlaying = true;
         // Reports only on a change of state, so repeated play callbacks are counted once.
         if (!this.adapter.lastPlayState.equals("onPlaying")) {
-            VideoStatsReporter.report(this.adapter.activity, this.adapter.fragment.type, "" + this.position, this.adapter.getVideoPoster(this.holder.videoPlayer), this.adapter.getVideoPosition(this.holder.videoPlayer), "play", "newslist", this.info);
+            VideoStatsReporter.report(this.adapter.activity, this.adapter.fragment.type, "" + this.position, this.adapter.getTotalTime(this.holder.videoPlayer), NewsFragment.NewsListAdapter.readPlayedTime(this.adapter, this.holder.videoPlayer), "play", "newslist", this.info);
         }
         this.adapter.lastPlayState = "onPlaying";
     }
@@ -57,7 +57,7 @@ class VideoPlayerCallback implements JCVideoPlayer.VideoPlayerListener {
         this.adapter.videoPlaying = false;
         // Reported only if the last state was not already a pause.
         if (!this.adapter.lastPlayState.equals("onPause")) {
-            VideoStatsReporter.report(this.adapter.activity, this.adapter.fragment.type, "" + this.position, this.adapter.getVideoPoster(this.holder.videoPlayer), this.adapter.getVideoPosition(this.holder.videoPlayer), "pause", "newslist", this.info);
+            VideoStatsReporter.report(this.adapter.activity, this.adapter.fragment.type, "" + this.position, this.adapter.getTotalTime(this.holder.videoPlayer), NewsFragment.NewsListAdapter.readPlayedTime(this.adapter, this.holder.videoPlayer), "pause", "newslist", this.info);
         }
         this.adapter.lastPlayState = "onPause";
     }
@@ -79,7 +79,7 @@ class VideoPlayerCallback implements JCVideoPlayer.VideoPlayerListener {
         this.adapter.videoPlaying = false;
         // Reported once per completion, as "playend".
         if (!this.adapter.lastPlayState.equals("onComplete")) {
-            VideoStatsReporter.report(this.adapter.activity, this.adapter.fragment.type, "" + this.position, this.adapter.getVideoPoster(this.holder.videoPlayer), this.adapter.getVideoPosition(this.holder.videoPlayer), "playend", "newslist", this.info);
+            VideoStatsReporter.report(this.adapter.activity, this.adapter.fragment.type, "" + this.position, this.adapter.getTotalTime(this.holder.videoPlayer), NewsFragment.NewsListAdapter.readPlayedTime(this.adapter, this.holder.videoPlayer), "playend", "newslist", this.info);
         }
         this.adapter.lastPlayState = "onComplete";
     }

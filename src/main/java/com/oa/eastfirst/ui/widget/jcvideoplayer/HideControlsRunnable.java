@@ -18,7 +18,7 @@ class HideControlsRunnable implements Runnable {
             task.player.bottomContainer.setVisibility(View.INVISIBLE);
             task.player.topContainer.setVisibility(View.INVISIBLE);
             task.player.loadingView.setVisibility(View.VISIBLE);
-            task.player.playButton.setVisibility(View.INVISIBLE);
+            task.player.startButton.setVisibility(View.INVISIBLE);
         }
     }
 
