@@ -120,6 +120,7 @@ public class JCFullScreenActivity extends Activity {
         serializableData = null;
         extraOne = null;
         extraTwo = null;
+        extraThree = null;
         super.onDestroy();
     }
 

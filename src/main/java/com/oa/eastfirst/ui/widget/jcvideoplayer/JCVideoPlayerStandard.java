@@ -108,7 +108,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                 break;
             case CURRENT_STATE_PLAYING:
                 showViews(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
-                startHideControlsTimer();
+                startHideControlsTimer(HIDE_CONTROLS_DELAY_MS);
                 break;
             case CURRENT_STATE_PLAYING_BUFFERING_START:
                 showViews(View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE);
@@ -138,7 +138,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
             return;
         }
         if (bottomContainer.getVisibility() == View.VISIBLE) {
-            new HideControlsRunnable(new StandardPlayerTimerTask(this)).run();
+            startHideControlsTimer(0);
         } else {
             setState(currentState);
         }
@@ -160,10 +160,10 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         loadingView.setSecondaryProgress(0);
     }
 
-    private void startHideControlsTimer() {
+    private void startHideControlsTimer(long delay) {
         cancelHideControlsTimer();
         hideControlsTimer = new Timer();
-        hideControlsTimer.schedule(new StandardPlayerTimerTask(this), HIDE_CONTROLS_DELAY_MS);
+        hideControlsTimer.schedule(new StandardPlayerTimerTask(this), delay);
     }
 
     private void cancelHideControlsTimer() {

@@ -20,8 +20,7 @@ class VideoUrlCallback implements ResultCallback<VideoUrlData> {
      */
     @Override
     public void onSuccess(VideoUrlData model) throws Exception {
-        if (model != null && model != null) {
-            // Throws if getData() returns null; the exception goes to the ResultCallback caller.
+        if (model != null && model.getData() != null) {
             String videoUrl = model.getData().getAddress();
             if (!TextUtils.isEmpty(videoUrl)) {
                 player.videoUrl = videoUrl;
