@@ -14,6 +14,10 @@ public class UserInfo {
         this.id = id;
     }
 
+    public String getToken() {
+        return token;
+    }
+
     public void setToken(String token) {
         this.token = token;
     }
