@@ -210,6 +210,7 @@ public class JavaScriptHelper {
 
 	public void goBackToBindMobile() {// 绑定手机
 		Intent intent = new Intent(context, SmsVerifyActivity.class);
+		intent.putExtra("type", 4);
 		context.startActivity(intent);
 		context.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 	}
