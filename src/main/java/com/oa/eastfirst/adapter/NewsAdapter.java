@@ -46,6 +46,12 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public int playingPosition = -1;
     public boolean isPlaying = false;
+    /**
+     * Row of the end bar and whether it is on screen; this list draws no end bar, so it stays at
+     * -1 and hidden until a row type marks one.
+     */
+    public int endBarPosition = -1;
+    public boolean endBarShowing = false;
 
 
     public NewsAdapter(Context context) {

@@ -16,31 +16,31 @@ class PlayerStateListener implements JCVideoPlayer.VideoPlayerListener {
     }
 
     @Override
-    public void onPlayStart() {
+    public void onVideoReset() {
         adapter.playingPosition = position;
         adapter.isPlaying = true;
     }
 
     @Override
-    public void onPlayResume() {
+    public void onVideoPlay() {
         adapter.playingPosition = position;
         adapter.isPlaying = true;
     }
 
     @Override
-    public void onPlayPause() {
+    public void onVideoPause() {
         adapter.playingPosition = -1;
         adapter.isPlaying = false;
     }
 
     @Override
-    public void onPlayComplete() {
+    public void onVideoComplete() {
         adapter.playingPosition = -1;
         adapter.isPlaying = false;
     }
 
     @Override
-    public void onPlayError() {
+    public void onVideoStop() {
         adapter.playingPosition = -1;
         adapter.isPlaying = false;
     }

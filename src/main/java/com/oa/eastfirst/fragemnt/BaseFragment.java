@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.oa.eastfirst.dialog.loadding.LoadingDialog;
+import com.oa.eastfirst.ui.widget.LoadingProgressDialog;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -26,7 +26,7 @@ public abstract  class BaseFragment extends Fragment {
     protected FragmentActivity activity;
     protected Context context;
     protected LayoutInflater layoutInflater;
-    private LoadingDialog loadingDialog;
+    private LoadingProgressDialog loadingDialog;
     private String pageName;
     @LayoutRes
     public abstract  int getLayoutId();

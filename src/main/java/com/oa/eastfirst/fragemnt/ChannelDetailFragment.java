@@ -12,6 +12,7 @@ import com.oa.eastfirst.adapter.NewsAdapter;
 import com.oa.eastfirst.entity.Classify;
 import com.oa.eastfirst.entity.NewslistData;
 import com.oa.eastfirst.ui.widget.jcvideoplayer.JCVideoPlayer;
+import com.oa.eastfirst.ui.widget.jcvideoplayer.VideoPlayerManager;
 import com.oa.eastfirst.util.CacheManager;
 import com.oa.eastfirst.util.ToastUtils;
 import com.oa.eastfirst.net.OkHttpManager;
@@ -23,10 +24,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One channel's news list with pull-to-refresh and load-more; k() is the refresh callback and l()
- * the load-more callback of ZalbeDor.a_2.
+ * One channel's news list with pull-to-refresh and load-more; onRefresh() is the refresh callback and
+ * onLoadMore() the load-more callback of ZalbeDor.LoadMoreListener.
  */
-public class ChannelDetailFragment extends BaseFragment implements ZalbeDor.a_2 {
+public class ChannelDetailFragment extends BaseFragment implements ZalbeDor.LoadMoreListener {
     /**
      * Page number sent to the server; reset to 0 on every refresh.
      */
@@ -73,22 +74,22 @@ public class ChannelDetailFragment extends BaseFragment implements ZalbeDor.a_2 
     @Override
     public void initListener() {
 
-        recyclerview.a();
-        recyclerview.a(this);
+        recyclerview.setLinearLayoutManager();
+        recyclerview.setLoadMoreListener(this);
          adapter = new NewsAdapter(context);
 
-        recyclerview.a(adapter);
+        recyclerview.setAdapter(adapter);
         // Starts the first load at once, after the adapter is attached, so cached items have
         // somewhere to go.
-        k();
-        recyclerview.b().setOnScrollListener(new LoadMoreScrollListener(this));
+        onRefresh();
+        recyclerview.getRecyclerView().setOnScrollListener(new LoadMoreScrollListener(this));
     }
     public void releasePlayer() {
         if (null != adapter && adapter.isPlaying) {
             // -1 means no row is playing.
             adapter.playingPosition = -1;
             adapter.isPlaying = false;
-            JCVideoPlayer.s();
+            JCVideoPlayer.releaseAllVideos();
         }
     }
     public void loadData() {
@@ -121,26 +122,31 @@ public class ChannelDetailFragment extends BaseFragment implements ZalbeDor.a_2 
         OkHttpManager.getInstance().requestOnMainThread("https://api.newsapp.example/content/getList", signparams, NewslistData.class, new NewslistCallback(ChannelDetailFragment.this));
     }
     public void scrollToTop() {
-        if (this.recyclerview != null && this.recyclerview.b() != null) {
-            this.recyclerview.b().smoothScrollToPosition(0);
+        if (this.recyclerview != null && this.recyclerview.getRecyclerView() != null) {
+            this.recyclerview.getRecyclerView().smoothScrollToPosition(0);
         }
 
     }
     @Override
-    public void k() {
+    public void onRefresh() {
         if (this.recyclerview != null) {
             // Called before pageIndex is reset and the load starts.
-            this.recyclerview.b(true);
+            this.recyclerview.setRefreshing(true);
             this.pageIndex = 0;
             this.loadData();
         }
 
     }
     @Override
-    public void l() {
+    public void onLoadMore() {
 
         this.loadData();
     }
+    /** The end bar left the screen: it is not shown again until the adapter places it anew. */
+    void onEndBarScrolledOut() {
+        adapter.endBarShowing = false;
+    }
+
     public void onLoadError() {
         dismissLoading();
         // The error toast and empty view appear only when nothing is shown; if cached or earlier
@@ -157,7 +163,7 @@ public class ChannelDetailFragment extends BaseFragment implements ZalbeDor.a_2 
         super.onDestroyView();
         // Stops any running video so it does not keep playing after the list view is gone.
         releasePlayer();
-        if (com.oa.eastfirst.ui.widget.jcvideoplayer.d.a() != null) com.oa.eastfirst.ui.widget.jcvideoplayer.d.a().i();
+        if (VideoPlayerManager.getCurrentPlayer() != null) VideoPlayerManager.getCurrentPlayer().release();
     }
 
 }
