@@ -249,7 +249,7 @@ public class NewsDetailActivity extends BaseXINActivity  {
 	private void saveNewsId() {
 		String news_ids_str = CacheUtil.getString(
 				UiUtils.getAppContext(), "news_ids_cache", "2015");
-		String currentNewsId = BaseApplication.imei;
+		String currentNewsId = newsUrl;
 		if (TextUtils.isEmpty(news_ids_str)) {
 			CacheUtil.putString(UiUtils.getAppContext(),
 					"news_ids_cache", currentNewsId);
@@ -322,6 +322,7 @@ public class NewsDetailActivity extends BaseXINActivity  {
 		}
 
 		webView.addJavascriptInterface(new NewsDetailJsBridge(), "NewsDetail");
+		loadingView.show();
 		webView.loadUrl(newsUrl);
 	}
 	//弹窗的效果
@@ -573,7 +574,7 @@ public class NewsDetailActivity extends BaseXINActivity  {
 		if (contextMenuHelper == null) {
 			contextMenuHelper = new ContextMenuHelper(this);
 		}
-		return contextMenuHelper.onItemSelected(item);
+		return contextMenuHelper.handleContextItem(item);
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -586,6 +587,8 @@ public class NewsDetailActivity extends BaseXINActivity  {
 		ActivityStack.pushActivity(this);
 		setNeedBackGesture(true);
 		bindViews();
+		// Shown while the article loads; the page's webLoadComplete call dismisses it.
+		loadingView = LoadingProgressDialog.create(this);
 		readIntentExtras();
 		saveNewsId();
 		initWebView();
@@ -597,7 +600,7 @@ public class NewsDetailActivity extends BaseXINActivity  {
 		if (contextMenuHelper == null) {
 			contextMenuHelper = new ContextMenuHelper(this);
 		}
-		contextMenuHelper.createMenu(menu, webView, menuInfo);
+		contextMenuHelper.buildContextMenu(menu, webView, menuInfo);
 	}
 
 	protected void onDestroy() {
@@ -637,7 +640,7 @@ public class NewsDetailActivity extends BaseXINActivity  {
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 		if (this.webView != null) {
-			this.webView.saveState(savedInstanceState);
+			this.webView.restoreState(savedInstanceState);
 		}
 	}
 
@@ -646,7 +649,6 @@ public class NewsDetailActivity extends BaseXINActivity  {
 			super.onResume();
 			try {
 			updateToolbarState();
-			BaseApplication.imei = newsUrl;
 			updateFavoriteIcon();
 			if (this.webView != null) {
 				this.webView.onResume();
@@ -672,6 +674,8 @@ public class NewsDetailActivity extends BaseXINActivity  {
 	}
 
 	class FileDownloadListener implements DownloadListener {
+		final NewsDetailActivity activity = NewsDetailActivity.this;
+
 		private FileDownloadListener() {
 		}
 
@@ -730,6 +734,8 @@ public class NewsDetailActivity extends BaseXINActivity  {
 	}
 
 	class PageWebViewClient extends WebViewClient {
+		final NewsDetailActivity activity = NewsDetailActivity.this;
+
 		private PageWebViewClient(){
 		}
 
@@ -816,6 +822,7 @@ public class NewsDetailActivity extends BaseXINActivity  {
 
 	
 	public class NewsDetailJsBridge {
+		final NewsDetailActivity activity = NewsDetailActivity.this;
 		
 		@JavascriptInterface
 		public void effectiveReading() {
