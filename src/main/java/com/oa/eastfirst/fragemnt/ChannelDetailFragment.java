@@ -12,7 +12,6 @@ import com.oa.eastfirst.adapter.NewsAdapter;
 import com.oa.eastfirst.entity.Classify;
 import com.oa.eastfirst.entity.NewslistData;
 import com.oa.eastfirst.ui.widget.jcvideoplayer.JCVideoPlayer;
-import com.oa.eastfirst.ui.widget.jcvideoplayer.VideoPlayerManager;
 import com.oa.eastfirst.util.CacheManager;
 import com.oa.eastfirst.util.ToastUtils;
 import com.oa.eastfirst.net.OkHttpManager;
@@ -163,7 +162,7 @@ public class ChannelDetailFragment extends BaseFragment implements ZalbeDor.Load
         super.onDestroyView();
         // Stops any running video so it does not keep playing after the list view is gone.
         releasePlayer();
-        if (VideoPlayerManager.getCurrentPlayer() != null) VideoPlayerManager.getCurrentPlayer().release();
+        if (com.oa.eastfirst.ui.widget.jcvideoplayer.VideoPlayerManager.getCurrentPlayer() != null) com.oa.eastfirst.ui.widget.jcvideoplayer.VideoPlayerManager.getCurrentPlayer().release();
     }
 
 }
