@@ -135,6 +135,10 @@ public class WebView extends FrameLayout {
         return webView.saveState(outState);
     }
 
+    public WebBackForwardList restoreState(Bundle inState) {
+        return webView.restoreState(inState);
+    }
+
     public void onPause() {
         webView.onPause();
     }
