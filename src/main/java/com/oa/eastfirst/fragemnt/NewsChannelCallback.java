@@ -21,8 +21,14 @@ class NewsChannelCallback implements ResultCallback<ChannelListData> {
 
     @Override
     public void onSuccess(ChannelListData response) throws Exception {
+        // A failed reply comes as a status-0 object without data: it shows the error like a network
+        // failure.
+        if (response == null || response.getData() == null) {
+            fragment.showLoadError();
+            return;
+        }
         // Only a non-empty list replaces the cache and hides the empty view.
-        if (response != null && response != null && response.getData().size() > 0) {
+        if (response.getData().size() > 0) {
             List<Classify> classifyList = response.getData();
             CacheManager.getInstance(fragment.context).put("NEW_CLASSIFYLIST", response);
             fragment.setupChannels(classifyList);
