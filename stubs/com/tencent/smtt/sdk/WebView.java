@@ -171,6 +171,11 @@ public class WebView extends FrameLayout {
         webView.removeAllViews();
     }
 
+    // X5's night mode darkens the page; the stand-in darkens the view behind it.
+    public void setDayOrNight(boolean day) {
+        setBackgroundColor(day ? 0xFFFFFFFF : 0xFF1B1B1B);
+    }
+
     @Override
     public void setBackgroundColor(int color) {
         super.setBackgroundColor(color);

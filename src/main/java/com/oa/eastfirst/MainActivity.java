@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity implements SynthesizerPlayerListe
             BaseApplication.sdkVersion = statusBarHeight = VersionUtil.getStatusBarHeight(this);
         }
         mainPageView = new BottomBarView(this);
-        mainPageView.addListener(this);
+        mainPageView.addToolbarCallback(this);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.BOTTOM;
@@ -924,7 +924,7 @@ public class MainActivity extends BaseActivity implements SynthesizerPlayerListe
                     if (pageController.isInVideoChannel()) {
                         pageController.showNewsChannel();
                     }
-                    mainPageView.resetTabLabels();
+                    mainPageView.resetTabs();
                     pageController.refreshChannels();
                 }
             }
@@ -1158,7 +1158,7 @@ public class MainActivity extends BaseActivity implements SynthesizerPlayerListe
     public void onBackBarClick() {
         if (pageController.pendingPageSwitch) {
             if (pageController.isInVideoChannel()) {
-                mainPageView.setTabSelected(false);
+                mainPageView.setVideoTabSelected(false);
                 closeSubPage();
             } else {
                 pageController.resumeNewsChannel();
@@ -1189,7 +1189,7 @@ public class MainActivity extends BaseActivity implements SynthesizerPlayerListe
                 pageController.refreshVideoChannel();
             } else {
                 refreshPages();
-                mainPageView.setTabSelected(true);
+                mainPageView.setVideoTabSelected(true);
             }
         } else {
             // A pending intent takes priority over forward navigation and is started without the
@@ -1285,7 +1285,7 @@ public class MainActivity extends BaseActivity implements SynthesizerPlayerListe
                 if (pageController.isInVideoChannel()) {
                     pageController.showNewsChannel();
                 }
-                mainPageView.resetTabLabels();
+                mainPageView.resetTabs();
                 pageController.refreshChannels();
             }
         } else {

@@ -125,19 +125,20 @@ public class BottomBarView implements View.OnClickListener, PlatformActionListen
     private final TextView windowCountText;
     private LinearLayout bottomBar;
     //回调接口
-    ArrayList<ToolbarCallback> listeners = new ArrayList<ToolbarCallback>();
+    ArrayList<ToolbarCallback> callbacks = new ArrayList<ToolbarCallback>();
 
 
+    // The bar's buttons, in the names of the MainActivity handlers that they run.
     public interface ToolbarCallback {
-        public void onHomePageClick();
+        public void onBackBarClick();
 
-        public void onHomeIconClick();
+        public void onForwardBarClick();
 
-        public void onEditClick();
+        public void openStackView();
 
-        public void onBackClick();
+        public void onHomeBarClick();
 
-        public void onMenuClick();
+        public void onUserBarClick();
     }
 
     private boolean isHomeAtBottom = true;
@@ -310,7 +311,7 @@ public class BottomBarView implements View.OnClickListener, PlatformActionListen
 
 
     public void addToolbarCallback(ToolbarCallback listener) {
-        listeners.add(listener);
+        callbacks.add(listener);
     }
 
 

@@ -17,7 +17,7 @@ class FadeOutEndCallback implements Task {
         owner.topMenu.windowButton.postDelayed(new EnableClickRunnable(this), 2000);
 
         for (BottomBarView.ToolbarCallback cb : owner.topMenu.callbacks) {
-            if (cb != null) cb.onFadeComplete();
+            if (cb != null) cb.openStackView();
         }
     }
 }

@@ -16,7 +16,7 @@ class HideMenuClickListener implements View.OnClickListener {
         // Does nothing while the menu is showing; null callbacks are skipped.
         if (!PageHolder.sIsShowMenu) {
             for (BottomBarView.ToolbarCallback cb : topMenu.callbacks) {
-                if (cb != null) cb.onHideMenu();
+                if (cb != null) cb.onBackBarClick();
             }
         }
     }

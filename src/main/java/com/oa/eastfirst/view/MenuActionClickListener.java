@@ -16,7 +16,7 @@ class MenuActionClickListener implements View.OnClickListener {
         // Does nothing while the menu is showing; null callbacks are skipped.
         if (!PageHolder.sIsShowMenu) {
             for (BottomBarView.ToolbarCallback cb : topMenu.callbacks) {
-                if (cb != null) cb.onMenuAction();
+                if (cb != null) cb.onHomeBarClick();
             }
         }
     }

@@ -16,7 +16,7 @@ class MenuToggleClickListener implements View.OnClickListener {
         if (ViewCompat.getAlpha(topMenu.mainButton) > 0f) {
             // Null entries in the callback list are skipped.
             for (BottomBarView.ToolbarCallback cb : topMenu.callbacks) {
-                if (cb != null) cb.onMenuToggle();
+                if (cb != null) cb.onUserBarClick();
             }
         }
     }

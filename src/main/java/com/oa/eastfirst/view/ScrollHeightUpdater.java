@@ -15,7 +15,7 @@ class ScrollHeightUpdater implements Runnable {
      * Posted so heights are read after layout; before layout both would be 0.
      */
     public void run() {
-        this.webView.layoutHeight = this.layout.getHeight();
-        this.webView.viewHeight = this.webView.getHeight();
+        this.webView.maxHeaderOffset = this.layout.getHeight();
+        this.webView.originalHeight = this.webView.getHeight();
     }
 }

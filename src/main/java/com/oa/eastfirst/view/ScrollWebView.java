@@ -127,6 +127,14 @@ public class ScrollWebView extends X5WebView {
         return super.dispatchTouchEvent(ev);
     }
 
+    public int getTopOffset() {
+        return headerOffset;
+    }
+
+    public void setTopOffset(int offset) {
+        headerOffset = offset;
+    }
+
     public int getOriginalHeight() {
         return originalHeight;
     }

@@ -16,7 +16,7 @@ class ShowMenuClickListener implements View.OnClickListener {
         // Does nothing while the menu is showing; null callbacks are skipped.
         if (!PageHolder.sIsShowMenu) {
             for (BottomBarView.ToolbarCallback cb : topMenu.callbacks) {
-                if (cb != null) cb.onShowMenu();
+                if (cb != null) cb.onForwardBarClick();
             }
         }
     }

@@ -59,7 +59,7 @@ public class SuggestionController {
         mSettings.setBlockNetworkImage(true);
         noPictureMode = PrefsUtil.getInt(UiUtils.getAppContext(), "new_nopicture_toggle", 0);
         applyTextZoom(UiUtils.currentTextSize);
-        mWebView.applyDefaultSettings();
+        mWebView.initSettings();
     }
 
     final void saveHistory(WebView view, String title) {

@@ -235,8 +235,8 @@ public class WebSearchPanel implements View.OnTouchListener {
 		adjustWebViewOffset();
 		searchBg.setOnClickListener(new OpenSearchClickListener(this));
 		micIcon.setOnClickListener(new ReloadClickListener(this));
-		webView.bindSearchBar(inputSearchBar, webView);
-		webView.setSearchPanel(this);
+		webView.bindHeader(inputSearchBar, webView);
+		webView.setScrollListener(this);
 		webView.setDownloadListener(new FileDownloadListener());
 		suggestionController = new SuggestionController(this, webView, progressBar, activity);
 		activity.registerForContextMenu(webViewRoot);
@@ -318,9 +318,9 @@ public class WebSearchPanel implements View.OnTouchListener {
 				if (webView.getTopOffset() != 0) {
 					webView.setTopOffset(-1);
 				}
-		        webView.setTitleBarShown(false);
+		        webView.setLinkageEnabled(false);
 			} else {
-				webView.setTitleBarShown(true);
+				webView.setLinkageEnabled(true);
 				ViewCompat.setTranslationY(webView, titlebarHeight);
 				if (webView.getTopOffset() != 0) {
 					webView.setTopOffset(webView.getTopOffset() - titlebarHeight);

@@ -195,7 +195,7 @@ public class HomeContainer {
      * Clears the pending intent and the static URL after opening, so the same URL is not opened
      * again.
      */
-    private void openWebPage(String url) {
+    void openWebPage(String url) {
         MobclickAgent.onEvent(activity, "addWebView");
         activity.initMenuWindow();
 
@@ -224,13 +224,13 @@ public class HomeContainer {
      * frame to hiddenTranslation. The z-order calls come first so the moving frame draws above the
      * pager, with the bottom bar kept on top.
      */
-    private void animateToWebPage(boolean showPage) {
+    void animateToWebPage(boolean showPage) {
         float overshoot = 2.0f;
         if (!isTransitioning) {
             isTransitioning = true;
             rootView.bringChildToFront(viewPager);
             sdkFrame.bringToFront();
-            rootView.bringChildToFront(activity.getMainPageView().getBottomBar());
+            rootView.bringChildToFront(activity.getMainPageView().getRootView());
 
             ViewCompat.animate(getTopBarView()).translationY(topHiddenY)
                     .setInterpolator(new LinearInterpolator())
@@ -263,10 +263,10 @@ public class HomeContainer {
                 }
             }
 
-            ViewCompat.animate(activity.getMainPageView().getMaskView()).alpha(0.0F).setDuration(400L);
-            ViewCompat.animate(activity.getMainPageView().getShadowView()).alpha(0.0F).setDuration(400L);
-            ViewCompat.animate(activity.getMainPageView().getLowerIcon()).translationY(bottomTranslationA).setDuration(400L);
-            ViewCompat.animate(activity.getMainPageView().getUpperIcon()).translationY(bottomTranslationB).setDuration(400L);
+            ViewCompat.animate(activity.getMainPageView().getBackButton()).alpha(0.0F).setDuration(400L);
+            ViewCompat.animate(activity.getMainPageView().getGoButton()).alpha(0.0F).setDuration(400L);
+            ViewCompat.animate(activity.getMainPageView().getVideoText()).translationY(bottomTranslationA).setDuration(400L);
+            ViewCompat.animate(activity.getMainPageView().getHeadlinesText()).translationY(bottomTranslationB).setDuration(400L);
 
             ViewCompat.animate(sdkFrame).translationY(hiddenTranslation)
                     .setInterpolator(new OvershootInterpolator(overshoot))
@@ -448,10 +448,10 @@ public class HomeContainer {
 
             // This turns interception back on for the frame when returning home.
             sdkFrame.setIntercepting(true);
-            ViewCompat.animate(activity.getMainPageView().getMaskView()).alpha(1.0F).setDuration(300L);
-            ViewCompat.animate(activity.getMainPageView().getShadowView()).alpha(1.0F).setDuration(300L);
-            ViewCompat.animate(activity.getMainPageView().getLowerIcon()).translationY(bottomMarginDouble).setDuration(300L);
-            ViewCompat.animate(activity.getMainPageView().getUpperIcon()).translationY(bottomMargin).setDuration(300L);
+            ViewCompat.animate(activity.getMainPageView().getBackButton()).alpha(1.0F).setDuration(300L);
+            ViewCompat.animate(activity.getMainPageView().getGoButton()).alpha(1.0F).setDuration(300L);
+            ViewCompat.animate(activity.getMainPageView().getVideoText()).translationY(bottomMarginDouble).setDuration(300L);
+            ViewCompat.animate(activity.getMainPageView().getHeadlinesText()).translationY(bottomMargin).setDuration(300L);
 
             if (ViewCompat.getTranslationY(sdkFrame) != restTranslation) {
                 ViewCompat.animate(sdkFrame).translationY(restTranslation)
@@ -676,7 +676,7 @@ public class HomeContainer {
         } else {
             if (!message.equals(AppConfig.MESSAGE_NO_ACTION)) {
                 if (message.equals(AppConfig.MESSAGE_REFRESH_MAIN_PAGE)) {
-                    activity.getMainPageView().refresh();
+                    activity.getMainPageView().refreshLoginState();
                 }
             }
         }

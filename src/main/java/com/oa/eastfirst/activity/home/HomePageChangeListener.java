@@ -96,9 +96,9 @@ class HomePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
             if (home.currentWebViewPage != null && home.currentWebViewPage.getWebView() != null) {
                 // Only the web page's view stays active; it is deactivated on the other pages.
                 if (position != 2) {
-                    home.currentWebViewPage.getWebView().deactivate();
+                    home.currentWebViewPage.getWebView().pauseWebView();
                 } else {
-                    home.currentWebViewPage.getWebView().activate();
+                    home.currentWebViewPage.getWebView().resumeWebView();
                 }
             }
 

@@ -3,10 +3,10 @@ package com.oa.eastfirst.activity.home;
 import android.animation.ValueAnimator;
 
 // 高度更新监听
-class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+class AnimationHeightUpdater implements ValueAnimator.AnimatorUpdateListener {
     final HomeContainer activity;
     
-    HeightUpdateListener(HomeContainer activity){
+    AnimationHeightUpdater(HomeContainer activity){
     	this.activity = activity;
     }
 

@@ -1,9 +1,9 @@
 package com.oa.eastfirst.activity.home;
 
-class HomeRunnable implements Runnable {
+class LoadNewsTask implements Runnable {
     final HomeContainer activity;
     
-    HomeRunnable(HomeContainer activity){
+    LoadNewsTask(HomeContainer activity){
     	this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.view.View;
 
 // 滑动动画结束监听
-class DrawerAnimatorListener implements ViewPropertyAnimatorListener {
+class WebPageTransitionListener implements ViewPropertyAnimatorListener {
     final HomeContainer activity;
     final boolean autoHide;
     
-    DrawerAnimatorListener(HomeContainer activity, boolean hideTopBar){
+    WebPageTransitionListener(HomeContainer activity, boolean hideTopBar){
     	this.activity = activity;
     	this.autoHide = hideTopBar;
     }
@@ -23,12 +23,12 @@ class DrawerAnimatorListener implements ViewPropertyAnimatorListener {
     	activity.viewPager.setSwipeEnabled(false);
     	activity.pendingPageSwitch = true;
     	activity.suppressPageEvents = false;
-    	activity.mSdkFrame.setActive(false);
+    	activity.sdkFrame.setIntercepting(false);
         if (autoHide) {
         	activity.handler.removeCallbacks(activity.loadNewsTask);
         	activity.handler.postDelayed(activity.loadNewsTask, 400);
         }
-        activity.activity.getBottomBar().setSlideMode(false);
+        activity.activity.getMainPageView().setVideoTabSelected(false);
         activity.channelReady = true;
         activity.isTransitioning = false;
         if (activity.newsChannelFragment != null) {

@@ -9,11 +9,11 @@ import com.oa.eastfirst.application.BaseApplication;
 /**
  * 上下滑动监听
  */
-class SlideTouchListener implements View.OnTouchListener {
+class HomeTouchListener implements View.OnTouchListener {
     final HomeContainer activity;
     boolean swiping;
     
-    SlideTouchListener(HomeContainer activity){
+    HomeTouchListener(HomeContainer activity){
     	this.activity = activity;
     	this.swiping = false;
     }
@@ -36,21 +36,21 @@ class SlideTouchListener implements View.OnTouchListener {
                     if (activity.channelReady) {
                         activity.channelReady = false;
                         if (activity.inVideoChannel) {
-                        	activity.activity.getBottomBar().setVideoChannel(true);
+                        	activity.activity.getMainPageView().setVideoTabSelected(true);
                         } else {
-                        	activity.activity.getBottomBar().setVideoChannel(false);
+                        	activity.activity.getMainPageView().setVideoTabSelected(false);
                         }
                     }
                     break;
                 }
                 if (Math.abs(deltaY) > 10 && Math.abs(deltaY) > Math.abs(deltaX)) {
-                	activity.mSdkFrame.setActive(true);
+                	activity.sdkFrame.setIntercepting(true);
                 	activity.viewPager.setSwipeEnabled(false);// 禁用ViewPager滑动
                     float transA = deltaY * 0.7f;
                     activity.suppressPageEvents = true;
                     activity.rootView.bringChildToFront(activity.viewPager);
-                    activity.mSdkFrame.bringToFront();
-                    activity.rootView.bringChildToFront(activity.activity.getBottomBar().getContainerView());
+                    activity.sdkFrame.bringToFront();
+                    activity.rootView.bringChildToFront(activity.activity.getMainPageView().getRootView());
                     if (Math.abs(transA) < 70.0f) {
                     	activity.transitionLocked = true;
                     } else {
@@ -65,62 +65,62 @@ class SlideTouchListener implements View.OnTouchListener {
                         	activity.animationView.requestLayout();
                         } else {
                         	ViewCompat.setTranslationY(activity.getTopBarView(), activity.shownY);
-                        	ViewCompat.setTranslationY(activity.activity.getBottomBar().getBarView(), activity.bottomMarginDouble);
-                        	ViewCompat.setTranslationY(activity.activity.getBottomBar().getPanelView(), activity.bottomMargin);
-                        	ViewCompat.setAlpha(activity.activity.getBottomBar().getBarCover(), 1f);
-                        	ViewCompat.setAlpha(activity.activity.getBottomBar().getPanelCover(), 1f);
+                        	ViewCompat.setTranslationY(activity.activity.getMainPageView().getVideoText(), activity.bottomMarginDouble);
+                        	ViewCompat.setTranslationY(activity.activity.getMainPageView().getHeadlinesText(), activity.bottomMargin);
+                        	ViewCompat.setAlpha(activity.activity.getMainPageView().getBackButton(), 1f);
+                        	ViewCompat.setAlpha(activity.activity.getMainPageView().getGoButton(), 1f);
                         	activity.animationView.getLayoutParams().height = (int) transA / 2;
                         	activity.animationView.requestLayout();
                         	float titleDiskAlpha = 2 * fraction;
                             if (titleDiskAlpha > 1f) titleDiskAlpha = 1f;
-                            ViewCompat.setAlpha(activity.titleSearch.getSearchBox(), 1 - titleDiskAlpha);
-                            ViewCompat.setAlpha(activity.titleSearch.getTitleView(), 1 - titleDiskAlpha);
-                            ViewCompat.setAlpha(activity.titleSearch.getActionView(), 1 - titleDiskAlpha);
+                            ViewCompat.setAlpha(activity.topSearchBar.getLayout2(), 1 - titleDiskAlpha);
+                            ViewCompat.setAlpha(activity.topSearchBar.getLayout1(), 1 - titleDiskAlpha);
+                            ViewCompat.setAlpha(activity.topSearchBar.getGridView(), 1 - titleDiskAlpha);
                             if (fraction >= 0) {
-                                ViewCompat.setScaleX(activity.titleSearch.getDiskView(), (titleDiskAlpha > 1f ? 1f : titleDiskAlpha));
-                                ViewCompat.setScaleY(activity.titleSearch.getDiskView(), (titleDiskAlpha > 1f ? 1f : titleDiskAlpha));
+                                ViewCompat.setScaleX(activity.topSearchBar.getPullImageView(), (titleDiskAlpha > 1f ? 1f : titleDiskAlpha));
+                                ViewCompat.setScaleY(activity.topSearchBar.getPullImageView(), (titleDiskAlpha > 1f ? 1f : titleDiskAlpha));
                                 float searchTransA = 1 - fraction * 0.1f;	//  1 ~ 0.9
-                                ViewCompat.setScaleX(activity.titleSearch.getSearchBox(), searchTransA);
-                                ViewCompat.setScaleX(activity.titleSearch.getTitleView(), searchTransA);
-                                ViewCompat.setScaleX(activity.titleSearch.getActionView(), searchTransA);
+                                ViewCompat.setScaleX(activity.topSearchBar.getLayout2(), searchTransA);
+                                ViewCompat.setScaleX(activity.topSearchBar.getLayout1(), searchTransA);
+                                ViewCompat.setScaleX(activity.topSearchBar.getGridView(), searchTransA);
                                 float searchTransB = fraction * activity.bottomIconSize * 0.5f;
-                                ViewCompat.setTranslationY(activity.titleSearch.getSearchBox(), searchTransB);
-                                ViewCompat.setTranslationY(activity.titleSearch.getTitleView(), searchTransB);
-                                ViewCompat.setTranslationY(activity.titleSearch.getActionView(), searchTransB);
-                                ViewCompat.setTranslationY(activity.titleSearch.getHintView(), searchTransB);
+                                ViewCompat.setTranslationY(activity.topSearchBar.getLayout2(), searchTransB);
+                                ViewCompat.setTranslationY(activity.topSearchBar.getLayout1(), searchTransB);
+                                ViewCompat.setTranslationY(activity.topSearchBar.getGridView(), searchTransB);
+                                ViewCompat.setTranslationY(activity.topSearchBar.getPullLayout(), searchTransB);
                             }
-                            ViewCompat.setAlpha(activity.titleSearch.getHintView(), fraction);
+                            ViewCompat.setAlpha(activity.topSearchBar.getPullLayout(), fraction);
                             float sdkframeTransX = transA * 0.8f;
-                            if (activity.mSdkFrame != null) {
-                                ViewCompat.setTranslationY(activity.mSdkFrame, activity.restTranslation + sdkframeTransX);
+                            if (activity.sdkFrame != null) {
+                                ViewCompat.setTranslationY(activity.sdkFrame, activity.restTranslation + sdkframeTransX);
                             }
                         }
                     } else {
                         swiping = false;
-                        if (activity.mSdkFrame != null) {
-                            ViewCompat.setTranslationY(activity.mSdkFrame, activity.restTranslation + transA);
+                        if (activity.sdkFrame != null) {
+                            ViewCompat.setTranslationY(activity.sdkFrame, activity.restTranslation + transA);
                         }
                         float fraction = 1f - transA / activity.hiddenTranslation;
                         float transB = (activity.bottomMarginDouble - activity.bottomTranslationA) * fraction;
-                        ViewCompat.setTranslationY(activity.activity.getBottomBar().getBarView(), transB);
+                        ViewCompat.setTranslationY(activity.activity.getMainPageView().getVideoText(), transB);
                         float transC = (activity.bottomMargin - activity.bottomTranslationB) * fraction;
-                        ViewCompat.setTranslationY(activity.activity.getBottomBar().getPanelView(), transC);
-                        ViewCompat.setAlpha(activity.activity.getBottomBar().getBarCover(), fraction);
-                        ViewCompat.setAlpha(activity.activity.getBottomBar().getPanelCover(), fraction);
-                        ViewCompat.setScaleX(activity.titleSearch.getSearchBox(), 1.0f);
-                        ViewCompat.setScaleX(activity.titleSearch.getTitleView(), 1.0f);
-                        ViewCompat.setScaleX(activity.titleSearch.getActionView(), 1.0f);
-                        ViewCompat.setTranslationY(activity.titleSearch.getSearchBox(), 0f);
-                        ViewCompat.setTranslationY(activity.titleSearch.getTitleView(), 0f);
-                        ViewCompat.setTranslationY(activity.titleSearch.getActionView(), 0f);
-                        ViewCompat.setTranslationY(activity.titleSearch.getHintView(), 0f);
-                        if (ViewCompat.getAlpha(activity.titleSearch.getSearchBox()) != 1.0f) {
-                            ViewCompat.setAlpha(activity.titleSearch.getSearchBox(), 1.0f);
-                            ViewCompat.setAlpha(activity.titleSearch.getTitleView(), 1.0f);
-                            ViewCompat.setAlpha(activity.titleSearch.getActionView(), 1.0f);
+                        ViewCompat.setTranslationY(activity.activity.getMainPageView().getHeadlinesText(), transC);
+                        ViewCompat.setAlpha(activity.activity.getMainPageView().getBackButton(), fraction);
+                        ViewCompat.setAlpha(activity.activity.getMainPageView().getGoButton(), fraction);
+                        ViewCompat.setScaleX(activity.topSearchBar.getLayout2(), 1.0f);
+                        ViewCompat.setScaleX(activity.topSearchBar.getLayout1(), 1.0f);
+                        ViewCompat.setScaleX(activity.topSearchBar.getGridView(), 1.0f);
+                        ViewCompat.setTranslationY(activity.topSearchBar.getLayout2(), 0f);
+                        ViewCompat.setTranslationY(activity.topSearchBar.getLayout1(), 0f);
+                        ViewCompat.setTranslationY(activity.topSearchBar.getGridView(), 0f);
+                        ViewCompat.setTranslationY(activity.topSearchBar.getPullLayout(), 0f);
+                        if (ViewCompat.getAlpha(activity.topSearchBar.getLayout2()) != 1.0f) {
+                            ViewCompat.setAlpha(activity.topSearchBar.getLayout2(), 1.0f);
+                            ViewCompat.setAlpha(activity.topSearchBar.getLayout1(), 1.0f);
+                            ViewCompat.setAlpha(activity.topSearchBar.getGridView(), 1.0f);
                         }
-                        if (ViewCompat.getAlpha(activity.titleSearch.getHintView()) != 0) {
-                            ViewCompat.setAlpha(activity.titleSearch.getHintView(), 0f);
+                        if (ViewCompat.getAlpha(activity.topSearchBar.getPullLayout()) != 0) {
+                            ViewCompat.setAlpha(activity.topSearchBar.getPullLayout(), 0f);
                         }
                         ViewCompat.setTranslationY(activity.getTopBarView(), activity.shownY + transA / 2);
                         if (activity.animationView.getLayoutParams().height != 0) {

@@ -10,10 +10,10 @@ import com.oa.eastfirst.database.SaveUrlStore;
 import com.oa.eastfirst.domain.SaveUrlBO;
 import com.oa.eastfirst.util.UiUtils;
 
-class IntentActionReceiver extends BroadcastReceiver {
+class HomeActionReceiver extends BroadcastReceiver {
     final HomeContainer activity;
     
-    IntentActionReceiver(HomeContainer activity){
+    HomeActionReceiver(HomeContainer activity){
     	this.activity = activity;
     }
 
@@ -24,7 +24,7 @@ class IntentActionReceiver extends BroadcastReceiver {
     		String url = intent.getStringExtra("url");
     		activity.openWebPage(url);
     	}else if(intent.getAction().equals("com.dftt.CLOSEMENU")){
-    		activity.activity.closeMenu(true);
+    		activity.activity.toggleUserCenter(true);
     	}else if (intent.getAction().equals("com.dftt.save_url_to_home_icon")) {
     		Bundle bundle = intent.getExtras();
     		String title = bundle.getString("title");
@@ -44,7 +44,7 @@ class IntentActionReceiver extends BroadcastReceiver {
     		}
     	}
     	else if (intent.getAction().equals("com.dftt.WEATHER")) {
-			activity.titleSearch.refreshWeather();
+			activity.topSearchBar.updateWeatherView();
 		}
     }
 }
