@@ -106,6 +106,19 @@ public class WebView extends FrameLayout {
         webView.goBack();
     }
 
+    // X5 switches its own player to full screen here; on the platform engine the page's video view
+    // goes through WebChromeClient.onShowCustomView, which the app has already placed.
+    public void setVideoFullScreen(Context context, boolean fullScreen) {
+    }
+
+    public boolean canGoForward() {
+        return webView.canGoForward();
+    }
+
+    public void goForward() {
+        webView.goForward();
+    }
+
     public String getUrl() {
         return webView.getUrl();
     }

@@ -28,10 +28,10 @@ class SiteLongClickListener implements View.OnLongClickListener {
         if(!UserSession.isLoggedIn(adapter.context))
         {
             if(info.isHomePageIcon())
-                adapter.listener.removeSite(info);
+                adapter.listener.showDeleteDialog(info);
         } else
         {
-            adapter.listener.removeSite(info);
+            adapter.listener.showDeleteDialog(info);
         }
         return true;
     }

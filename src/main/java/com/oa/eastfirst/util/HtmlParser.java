@@ -127,7 +127,7 @@ public class HtmlParser {
                     if(!keyword.equals(token))
                         return null;
 					SearchItem s = new SearchItem();
-					s.title = stripTags(regexMather.group());
+					s.text = stripTags(regexMather.group());
 					result.add(s);
 				}
 				if (result.size() >= 20)
@@ -140,7 +140,7 @@ public class HtmlParser {
 
 	private static boolean containsTitle(List<SearchItem> items, String text) {
 		for (SearchItem item : items) {
-			if (text.equals(item.title.trim())) {
+			if (text.equals(item.text.trim())) {
 				return true;
 			}
 		}

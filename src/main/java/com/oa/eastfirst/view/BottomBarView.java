@@ -771,7 +771,7 @@ public class BottomBarView implements View.OnClickListener, PlatformActionListen
     @Override
     public void onBookmarkClick() {
         if (((MainActivity) context).getMenuWindow() != null) {
-            SaveUrlBO saveUrlBO = ((MainActivity) context).getMenuWindow().getSaveUrl();
+            SaveUrlBO saveUrlBO = ((MainActivity) context).getMenuWindow().getCurrentSaveUrl();
             if (null != saveUrlBO) {
                 WebsiteInfo info = new WebsiteInfo();
                 info.setTitle(saveUrlBO.getTitle());
@@ -787,7 +787,7 @@ public class BottomBarView implements View.OnClickListener, PlatformActionListen
     public void onHomePageClick() {
         // Adds the current page to the home grid, but only while canFavorite is true.
         if (canFavorite) {
-            SaveUrlBO bo = ((MainActivity) context).getMenuWindow().getSaveUrl();
+            SaveUrlBO bo = ((MainActivity) context).getMenuWindow().getCurrentSaveUrl();
             WebsiteInfo websiteInfo = new WebsiteInfo();
             websiteInfo.setTitle(bo.getTitle());
             websiteInfo.setUrl(bo.getUrl());
@@ -801,7 +801,7 @@ public class BottomBarView implements View.OnClickListener, PlatformActionListen
     @Override
     public void onHomeIconClick() {
         if (((MainActivity) context).getMenuWindow() != null) {
-            SaveUrlBO bo = ((MainActivity) context).getMenuWindow().getSaveUrl();
+            SaveUrlBO bo = ((MainActivity) context).getMenuWindow().getCurrentSaveUrl();
             if (null != bo) {
                 DeviceIdUtils.addHomeShortcut(context, bo.getTitle(), bo.getUrl());
             }
@@ -818,7 +818,7 @@ public class BottomBarView implements View.OnClickListener, PlatformActionListen
             Intent intent = new Intent();
             intent.setClass(context, EditNeturlActivity.class);
             Bundle bundle = new Bundle();
-            SaveUrlBO bo = ((MainActivity) context).getMenuWindow().getSaveUrl();
+            SaveUrlBO bo = ((MainActivity) context).getMenuWindow().getCurrentSaveUrl();
             if (null != bo) {
                 bundle.putString("title", bo.getTitle());
                 bundle.putString("url", bo.getUrl());

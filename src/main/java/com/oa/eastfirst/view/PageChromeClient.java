@@ -61,9 +61,9 @@ class PageChromeClient extends WebChromeClient {
         AlertDialogHelper d = null;
         try {
             d = new AlertDialogHelper(manager.context);
-            d.withTitle(manager.context.getString(R.string.IeConfirmDlg)).withMessage(s1).
-                    withPositiveButton(manager.context.getString(R.string.Confirm), new JsAlertConfirmListener(this, jsResult)).
-                    withNegativeButton(manager.context.getString(R.string.Cancel), new JsAlertCancelListener(this, jsResult)).show();
+            d.setTips(manager.context.getString(R.string.IeConfirmDlg)).setContent(s1).
+                    setPositiveButton(manager.context.getString(R.string.Confirm), new JsAlertConfirmListener(this, jsResult)).
+                    setNegativeButton(manager.context.getString(R.string.Cancel), new JsAlertCancelListener(this, jsResult)).show();
         } catch (Exception ignored) {
 
         }
@@ -73,9 +73,9 @@ class PageChromeClient extends WebChromeClient {
     @Override
     public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
         AlertDialogHelper d = new AlertDialogHelper(manager.context);
-        d.withTitle(manager.context.getString(R.string.IeSelectDlg)).withMessage(s1).withIcon(R.drawable.icon_question).
-                withPositiveButton(manager.context.getString(R.string.Confirm), new JsConfirmOkListener(this, jsResult)).
-                withNegativeButton(manager.context.getString(R.string.Cancel), new JsConfirmCancelListener(this, jsResult)).show();
+        d.setTips(manager.context.getString(R.string.IeSelectDlg)).setContent(s1).setIcon(R.drawable.icon_question).
+                setPositiveButton(manager.context.getString(R.string.Confirm), new JsConfirmOkListener(this, jsResult)).
+                setNegativeButton(manager.context.getString(R.string.Cancel), new JsConfirmCancelListener(this, jsResult)).show();
         return true;
     }
 

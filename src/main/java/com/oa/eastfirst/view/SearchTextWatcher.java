@@ -31,12 +31,12 @@ class SearchTextWatcher
         {
             HtmlParser.token = owner.searchInput.getText().toString().trim();
             if(!TextUtils.isEmpty(HtmlParser.token))
-                owner.suggestionAdapter.filter(HtmlParser.token);
+                owner.suggestionAdapter.loadSuggestions(HtmlParser.token);
             else
-                owner.suggestionAdapter.showDefaultList();
+                owner.suggestionAdapter.refreshHistory();
         } else
         {
-            owner.suggestionAdapter.showDefaultList();
+            owner.suggestionAdapter.refreshHistory();
         }
     }
 

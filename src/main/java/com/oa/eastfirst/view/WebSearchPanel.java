@@ -142,7 +142,7 @@ public class WebSearchPanel implements View.OnTouchListener {
 			setHotMode(true);
 		else
 			setHotMode(false);
-		submitSearch(si.keyword);
+		submitSearch(si.text);
 	}
 
 	public void loadUrl(String keywords) {
@@ -170,8 +170,8 @@ public class WebSearchPanel implements View.OnTouchListener {
 		String url = normalizeUrl(keywords);
 		MainActivity.backNavigating = false;
 		showMenuIcon();
-		suggestionController.resetState();
-		suggestionController.prepareLoad();
+		suggestionController.refreshSettings();
+		suggestionController.startProgress();
 		webView.loadUrl(url);
 		// cacheEnabled is used here as the night-mode flag. setDayOrNight(true) means day.
 		if (BaseApplication.cacheEnabled) {
@@ -185,7 +185,7 @@ public class WebSearchPanel implements View.OnTouchListener {
 
 	public void showSuggestions(List<String> suggestions) {
 		if (suggestionController != null)
-			suggestionController.setList(suggestions);
+			suggestionController.setBlockedUrls(suggestions);
 	}
 
 	private TopNewsInfo pendingNews = null;
@@ -410,7 +410,7 @@ public class WebSearchPanel implements View.OnTouchListener {
 			searchRootBg.setBackgroundResource(R.color.white_night);
 			suggestionList.setDivider(activity.getResources().getDrawable(R.drawable.night_line_backgroud));
 			suggestionList.setDividerHeight(1);
-			suggestionAdapter.applyNightMode();
+			suggestionAdapter.notifyDataChanged();
 			searchIcon.setImageResource(R.drawable.fos_recom_search_s);
 		}
 	}
@@ -462,7 +462,7 @@ public class WebSearchPanel implements View.OnTouchListener {
 		searchIcon = (ImageView) rootView.findViewById(R.id.search);
 		suggestionList = (ListView) rootView.findViewById(R.id.listView);
 		suggestionAdapter = new com.oa.eastfirst.view.search.SuggestionListAdapter(suggestionList, this);
-		suggestionAdapter.showDefaultList();
+		suggestionAdapter.refreshHistory();
 		searchInput = (AutoCompleteTextView) rootView.findViewById(R.id.auto);
 		searchInput.addTextChangedListener(new SearchTextWatcher(this));
 		if (SearchActivity.launchedMain) {

@@ -408,7 +408,7 @@ public class HomeContainer {
     }
 
     public void applyWebsite(WebsiteInfo info) {
-        homePageView.addWebsite(info);
+        homePageView.saveWebsite(info);
     }
 
     /**
@@ -557,7 +557,7 @@ public class HomeContainer {
 
     public void resetState() {
         if (homePageView != null) {
-            homePageView.updateTheme();
+            homePageView.clearBackground();
         }
         if (currentWebViewPage != null) {
             currentWebViewPage.applyNoTheme();
@@ -625,7 +625,7 @@ public class HomeContainer {
             }
         } else if (message.equals("clear_homedata")) {
             if (homePageView != null) {
-                homePageView.clearData();
+                homePageView.reload();
             }
         } else if (message.equals("create_window")) {
             // Every window is deselected before the new window becomes the selected one. The

@@ -144,7 +144,7 @@ public class ContextMenuHelper {
                 saveDataUri();
             } else {
                 // Other URLs are checked off the UI thread.
-                ThreadPools.getInstance().execute(new SaveUrlRunnable(DownloadMenuItemListener.this));
+                ThreadPools.getPool().execute(new SaveUrlRunnable(DownloadMenuItemListener.this));
             }
             return true;
         }

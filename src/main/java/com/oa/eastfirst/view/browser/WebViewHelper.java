@@ -15,12 +15,12 @@ public class WebViewHelper {
     public SaveUrlBO getCurrentSaveUrl() {
         SaveUrlBO saveUrlBO = null;
         // Throws if getWebView() returns null, as no null check is done here.
-        WebSearchPanel mWebSearchPanel = activity.getWebView().searchPanel;
+        WebSearchPanel mWebSearchPanel = activity.getWebView().scrollListener;
 
         if (mWebSearchPanel != null) {
             SuggestionController suggestionController = mWebSearchPanel.suggestionController;
             if (suggestionController != null) {
-                saveUrlBO = suggestionController.buildSaveUrlBO();
+                saveUrlBO = suggestionController.buildSaveUrl();
             }
         }
 
@@ -30,19 +30,19 @@ public class WebViewHelper {
     public void stopTabMedia() {
         if (activity.getWebView() != null) {
             // Unlike the other methods, the panel and controller are not checked for null here.
-            SuggestionController suggestionController = activity.getWebView().searchPanel.getSuggestionController();
-            suggestionController.stopMedia();
+            SuggestionController suggestionController = activity.getWebView().scrollListener.getSuggestionController();
+            suggestionController.onPause();
         }
     }
 
     public void resumeWebView() {
         if (activity.getWebView() != null) {
-            WebSearchPanel activePanel = activity.getWebView().searchPanel;
+            WebSearchPanel activePanel = activity.getWebView().scrollListener;
             if (activePanel != null) {
                 SuggestionController suggestionController = activePanel.suggestionController;
                 if (suggestionController != null) {
 
-                    suggestionController.resumeMedia();
+                    suggestionController.onResume();
                 }
                 // The X5 extension may be absent, in which case only media resume runs.
                 if (suggestionController != null && suggestionController.webView.getX5WebViewExtension() != null) {
@@ -59,7 +59,7 @@ public class WebViewHelper {
             activity.getWebView().onPause();
             activity.getWebView().pauseTimers();
 
-            WebSearchPanel activePanel = activity.getWebView().searchPanel;
+            WebSearchPanel activePanel = activity.getWebView().scrollListener;
             if (activePanel != null) {
                 SuggestionController suggestionController = activePanel.suggestionController;
                 // Native video and DOM objects are paused only when the X5 extension is present.
