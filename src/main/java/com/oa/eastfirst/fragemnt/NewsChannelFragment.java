@@ -74,7 +74,7 @@ public class NewsChannelFragment extends BaseFragment {
      * instead of merging with them.
      */
     public void setupChannels(List<Classify> classifyList) {
-        FragmentPagerItems pages = new FragmentPagerItems(getAttachedContext());
+        FragmentPagerItems pages = new FragmentPagerItems(getFragmentActivity());
         for (Classify classify : classifyList) {
             // Marks each channel as news so ChannelDetailFragment loads news content for it.
             classify.setType(1);
@@ -93,12 +93,12 @@ public class NewsChannelFragment extends BaseFragment {
     }
 
     @Override
-    public void initContext() {
-        this.context = getAttachedContext();
+    public void initView() {
+        this.context = getFragmentActivity();
     }
 
     @Override
-    public void trackPause() {
+    public void initListener() {
         MobclickAgent.openActivityDurationTrack(false);
     }
 
@@ -117,7 +117,7 @@ public class NewsChannelFragment extends BaseFragment {
     }
 
     @Override
-    public void reloadChannels() {
+    public void initData() {
         EventTracker.track(context, "newsinfo_list", 1, "");
         loadChannels();
     }
@@ -130,7 +130,7 @@ public class NewsChannelFragment extends BaseFragment {
         dismissLoading();
         if (pagerAdapter != null && pagerAdapter.getCount() == 0) {
             ll_empty_view.setVisibility(View.VISIBLE);
-            ToastUtils.showCenteredToast(getAttachedContext(), context.getString(R.string.net_error));
+            ToastUtils.showCenteredToast(getFragmentActivity(), context.getString(R.string.net_error));
         }
     }
 
@@ -142,7 +142,7 @@ public class NewsChannelFragment extends BaseFragment {
         if (pagerAdapter != null) {
             // A page that was never created can come back null, so the null check matters here.
             ChannelDetailFragment detailFragment = ((ChannelDetailFragment) pagerAdapter.a(currentTabIndex));
-            if (detailFragment!=null) detailFragment.refreshList();
+            if (detailFragment!=null) detailFragment.onRefresh();
         }
     }
 
@@ -152,8 +152,8 @@ public class NewsChannelFragment extends BaseFragment {
     public void showTabBar() {
         if (viewPagerTab!=null) {
             bg_smartTabLayout.setVisibility(View.VISIBLE);
-            viewPagerTab.a(getAttachedContext().getResources().getColor(R.color.white));
-            viewPagerTab.a(new int[]{getAttachedContext().getResources().getColor(R.color.white)});
+            viewPagerTab.a(getFragmentActivity().getResources().getColor(R.color.white));
+            viewPagerTab.a(new int[]{getFragmentActivity().getResources().getColor(R.color.white)});
         }
     }
 
@@ -164,8 +164,8 @@ public class NewsChannelFragment extends BaseFragment {
     public void hideTabBar() {
         if (bg_smartTabLayout!=null) {
             bg_smartTabLayout.setVisibility(View.GONE);
-            viewPagerTab.a(getAttachedContext().getResources().getColor(R.color.black));
-            viewPagerTab.a(new int[]{getAttachedContext().getResources().getColor(R.color.bg_titlebar)});
+            viewPagerTab.a(getFragmentActivity().getResources().getColor(R.color.black));
+            viewPagerTab.a(new int[]{getFragmentActivity().getResources().getColor(R.color.bg_titlebar)});
         }
     }
 
@@ -174,7 +174,7 @@ public class NewsChannelFragment extends BaseFragment {
             // Uses firstTabIndex, which stays 0 in the code shown, so this always reloads the
             // first channel and never null-checks the fragment.
             ChannelDetailFragment detailFragment = ((ChannelDetailFragment) pagerAdapter.a(firstTabIndex));
-            detailFragment.reloadList();
+            detailFragment.loadData();
         }
     }
 
@@ -185,7 +185,7 @@ public class NewsChannelFragment extends BaseFragment {
     public void resumeCurrentPage() {
         if (pagerAdapter!=null) {
             ChannelDetailFragment detailFragment = ((ChannelDetailFragment) pagerAdapter.a(firstTabIndex));
-            detailFragment.resumeList();
+            detailFragment.scrollToTop();
         }
     }
 

@@ -75,7 +75,7 @@ public class VideoChannelFragment extends BaseFragment {
      * afterwards.
      */
     public void setupChannels(List<Classify> classifyList) {
-        FragmentPagerItems pages = new FragmentPagerItems(getAttachedContext());
+        FragmentPagerItems pages = new FragmentPagerItems(getFragmentActivity());
         for (Classify classify : classifyList) {
             // Marks each channel as video for ChannelDetailFragment.
             classify.setType(2);
@@ -92,12 +92,12 @@ public class VideoChannelFragment extends BaseFragment {
     }
 
     @Override
-    public void initContext() {
-        this.context = getAttachedContext();
+    public void initView() {
+        this.context = getFragmentActivity();
     }
 
     @Override
-    public void trackPause() {
+    public void initListener() {
         MobclickAgent.openActivityDurationTrack(false);
     }
 
@@ -116,7 +116,7 @@ public class VideoChannelFragment extends BaseFragment {
     }
 
     @Override
-    public void reloadChannels() {
+    public void initData() {
         EventTracker.track(context, "video_list", 1, "");
         loadChannels();
     }
@@ -128,23 +128,23 @@ public class VideoChannelFragment extends BaseFragment {
         dismissLoading();
         if (pagerAdapter!=null && pagerAdapter.getCount() == 0) {
             ll_empty_view.setVisibility(View.VISIBLE);
-            ToastUtils.showCenteredToast(getAttachedContext(), context.getString(R.string.net_error));
+            ToastUtils.showCenteredToast(getFragmentActivity(), context.getString(R.string.net_error));
         }
     }
 
     public void showTabBar() {
         if (viewPagerTab!=null) {
             bg_smartTabLayout.setVisibility(View.VISIBLE);
-            viewPagerTab.a(getAttachedContext().getResources().getColor(R.color.white));
-            viewPagerTab.a(new int[]{getAttachedContext().getResources().getColor(R.color.white)});
+            viewPagerTab.a(getFragmentActivity().getResources().getColor(R.color.white));
+            viewPagerTab.a(new int[]{getFragmentActivity().getResources().getColor(R.color.white)});
         }
     }
 
     public void hideTabBar() {
         if (bg_smartTabLayout!=null) {
             bg_smartTabLayout.setVisibility(View.GONE);
-            viewPagerTab.a(getAttachedContext().getResources().getColor(R.color.black));
-            viewPagerTab.a(new int[]{getAttachedContext().getResources().getColor(R.color.bg_titlebar)});
+            viewPagerTab.a(getFragmentActivity().getResources().getColor(R.color.black));
+            viewPagerTab.a(new int[]{getFragmentActivity().getResources().getColor(R.color.bg_titlebar)});
         }
     }
 
@@ -155,7 +155,7 @@ public class VideoChannelFragment extends BaseFragment {
     public void refreshCurrentChannel() {
         if (pagerAdapter != null) {
             ChannelDetailFragment detailFragment = ((ChannelDetailFragment) pagerAdapter.a(firstTabIndex));
-            detailFragment.reloadList();
+            detailFragment.loadData();
         }
     }
 
@@ -166,7 +166,7 @@ public class VideoChannelFragment extends BaseFragment {
     public void reloadCurrentPage() {
         if (pagerAdapter!=null) {
             ChannelDetailFragment detailFragment = ((ChannelDetailFragment) pagerAdapter.a(currentTabIndex));
-            detailFragment.refreshList();
+            detailFragment.onRefresh();
         }
     }
 

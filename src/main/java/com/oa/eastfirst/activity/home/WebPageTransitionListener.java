@@ -32,10 +32,10 @@ class WebPageTransitionListener implements ViewPropertyAnimatorListener {
         activity.channelReady = true;
         activity.isTransitioning = false;
         if (activity.newsChannelFragment != null) {
-        	activity.newsChannelFragment.checkLatestNews();
+        	activity.newsChannelFragment.refreshCurrentChannel();
         }
         if (activity.videoChannelFragment != null) {
-        	activity.videoChannelFragment.checkLatestVideos();
+        	activity.videoChannelFragment.refreshCurrentChannel();
         }
     }
 
