@@ -23,7 +23,7 @@ public class FavoriteListAdapter extends BaseAdapter {
 		this.context = context;
 	}
 
-	public void setItems(List<WebsiteInfo> data) {
+	public void setData(List<WebsiteInfo> data) {
 		if (data == null) {
 			this.items = new ArrayList<WebsiteInfo>();
 		} else {
@@ -35,12 +35,12 @@ public class FavoriteListAdapter extends BaseAdapter {
 	/**
 	 * 设置多选模式
 	 */
-	public void setSelectionMode(boolean selectionMode){
+	public void setEditMode(boolean selectionMode){
 		this.selectionMode = selectionMode;
 		notifyDataSetChanged();	// 更新变化
 	}
 	
-	public boolean isSelectionMode(){
+	public boolean isEditMode(){
 		return selectionMode;
 	}
 

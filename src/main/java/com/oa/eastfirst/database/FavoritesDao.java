@@ -134,9 +134,8 @@ public class FavoritesDao extends BaseDao {
 			DatabaseHelper dbHelper = new DatabaseHelper(context);
 			SQLiteDatabase database = dbHelper.getWritableDatabase();
 
-			// Matching on topic OR url deletes every favorite sharing either value, not just one
-			// item.
-			String whereClause = "topic=? or url=?";
+			// Topic and url together name one favourite, so only that one is deleted.
+			String whereClause = "topic=? and url=?";
 			String[] whereArgs = { topic, url };
 
 			database.delete("table_usr_favorite", whereClause, whereArgs);

@@ -172,8 +172,8 @@ public class HistoryBookmarkStore extends BaseDao {
 	}
 
 	/**
-	 * A row is deleted when either its title or its time matches, so one call may remove several
-	 * rows. Always returns true, even when the delete threw.
+	 * Deletes the one row whose title and time both match. Always returns true, even when the
+	 * delete threw.
 	 */
 	public boolean deleteByTitleOrTime(String title, String time) {
 		try {
@@ -182,9 +182,9 @@ public class HistoryBookmarkStore extends BaseDao {
 
 			String[] whereArgs = { title, time };
 			if (!bookMode) {
-				db.delete("table_usr_history", "title=? or time=?", whereArgs);
+				db.delete("table_usr_history", "title=? and time=?", whereArgs);
 			} else {
-				db.delete("table_usr_book", "title=? or time=?", whereArgs);
+				db.delete("table_usr_book", "title=? and time=?", whereArgs);
 			}
 
 			dbHelper.close();

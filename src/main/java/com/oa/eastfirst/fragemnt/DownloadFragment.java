@@ -86,7 +86,7 @@ public class DownloadFragment extends com.ixrinix.BaseFragment implements OnClic
      * Selecting an item marks every row with the same path and shows the action buttons as active;
      * the buttons turn grey only when the last selected item is unselected.
      */
-    private void updateSelection(boolean isSelected, FileInfo info) {
+    void updateSelection(boolean isSelected, FileInfo info) {
         if (isSelected) {
             deleteButton.setTextColor(Color.parseColor("#52585c"));
             clearAllButton.setTextColor(Color.parseColor("#52585c"));
@@ -148,7 +148,7 @@ public class DownloadFragment extends com.ixrinix.BaseFragment implements OnClic
         }
     }
 
-    private void refreshDownloads() {
+    void refreshDownloads() {
         // The list is refreshed on a pool thread, not on the main thread.
         ThreadPools.getPool().execute(new FileProgressTask(this));
     }
@@ -608,9 +608,9 @@ public class DownloadFragment extends com.ixrinix.BaseFragment implements OnClic
                     downloadAdapter.updateStatus(info.getUrl(),
                             AppConfig.STATUS_PAUSED);
                 } else if (info.getStatus().equals(AppConfig.STATUS_PAUSED)) {
-                    // A paused item starts if the service has a free slot and is queued as waiting
-                    // otherwise; this branch calls downloadService before its null check.
-                    if (downloadService.canStartTask()) {
+                    // A paused item starts if the service has a free slot (or is not bound yet, so
+                    // the start goes through startService) and is queued as waiting otherwise.
+                    if (downloadService == null || downloadService.canStartTask()) {
                         info.setStatus(AppConfig.STATUS_DOWNLOADING);
 
                         if (downloadService != null) {

@@ -20,15 +20,15 @@ class DownloadHandler extends Handler {
         super.dispatchMessage(msg);
         if (msg.what == 0) {
             // Before the adapter exists, messages are ignored.
-            if (fragment.adapter != null) {
+            if (fragment.downloadAdapter != null) {
                 fragment.refreshDownloads();
-                fragment.adapter.setDownloadService(fragment.downloadService);
+                fragment.downloadAdapter.setDownloadService(fragment.downloadService);
             }
         } else if (msg.what == 1) {
-            if (fragment.adapter != null) {
+            if (fragment.downloadAdapter != null) {
                 fragment.refreshDownloads();
-                fragment.adapter.updateData(fragment.fileList, fragment.downloadService);
-                fragment.updateEditState();
+                fragment.downloadAdapter.updateData(fragment.items, fragment.downloadService);
+                fragment.updateButtons();
             }
         }
     }

@@ -19,9 +19,9 @@ class DownloadItemLongClickListener implements AdapterView.OnItemLongClickListen
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        FileInfo clicked = fragment.fileList.get(position);
-        for (int i = 0; i < fragment.fileList.size(); i++) {
-            FileInfo file = fragment.fileList.get(i);
+        FileInfo clicked = fragment.items.get(position);
+        for (int i = 0; i < fragment.items.size(); i++) {
+            FileInfo file = fragment.items.get(i);
             // Matching is by name, so when names repeat the first one is marked, not the row
             // pressed.
             if (file.getName().equals(clicked.getName())) {
@@ -35,13 +35,13 @@ class DownloadItemLongClickListener implements AdapterView.OnItemLongClickListen
 
         fragment.deleteButton.setText(fragment.getString(R.string.favorite_btn_delete));
         fragment.deleteButton.setTextColor(Color.parseColor("#dedede"));
-        fragment.clearButton.setText(fragment.getString(R.string.re_download));
-        fragment.clearButton.setTextColor(Color.parseColor("#dedede"));
+        fragment.clearAllButton.setText(fragment.getString(R.string.re_download));
+        fragment.clearAllButton.setTextColor(Color.parseColor("#dedede"));
         // These later colours override the ones set just above, so both buttons end up dark.
         fragment.deleteButton.setTextColor(Color.parseColor("#52585c"));
-        fragment.clearButton.setTextColor(Color.parseColor("#52585c"));
+        fragment.clearAllButton.setTextColor(Color.parseColor("#52585c"));
 
-        fragment.adapter.setEditMode(fragment.editMode);
+        fragment.downloadAdapter.setEditMode(fragment.editMode);
         // Returning false lets a normal click also fire after the long press.
         return false;
     }

@@ -15,6 +15,6 @@ class DownloadSelectionListener implements DownloadAdapter.SelectionListener {
 
     @Override
     public void onSelectionChanged(boolean activated, FileInfo file) {
-        fragment.onItemSelected(activated, file);
+        fragment.updateSelection(activated, file);
     }
 }

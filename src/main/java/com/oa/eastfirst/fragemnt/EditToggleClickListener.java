@@ -25,15 +25,15 @@ class EditToggleClickListener implements View.OnClickListener {
 
             fragment.deleteButton.setText(fragment.getString(R.string.favorite_btn_delete));
             fragment.deleteButton.setTextColor(Color.parseColor("#dedede"));
-            fragment.clearButton.setText(fragment.getString(R.string.re_download));
-            fragment.clearButton.setTextColor(Color.parseColor("#dedede"));
+            fragment.clearAllButton.setText(fragment.getString(R.string.re_download));
+            fragment.clearAllButton.setTextColor(Color.parseColor("#dedede"));
         } else {
             fragment.editButton.setText(fragment.getString(R.string.favorite_btn_edit));
             fragment.deleteButton.setVisibility(View.GONE);
 
-            fragment.clearButton.setText(fragment.getString(R.string.clear_all));
-            fragment.clearButton.setTextColor(Color.parseColor("#52585c"));
+            fragment.clearAllButton.setText(fragment.getString(R.string.clear_all));
+            fragment.clearAllButton.setTextColor(Color.parseColor("#52585c"));
         }
-        fragment.adapter.setEditMode(fragment.editMode);
+        fragment.downloadAdapter.setEditMode(fragment.editMode);
     }
 }

@@ -1,6 +1,7 @@
 package com.oa.eastfirst.fragemnt;
 
 import com.oa.eastfirst.entity.FileInfo;
+import com.oa.eastfirst.util.AppConfig;
 import com.oa.eastfirst.util.JsonParser;
 
 /**
@@ -15,12 +16,12 @@ class FileProgressTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.fileList = fragment.fileProvider.getFiles();
-        if (fragment.fileList != null) {
-            for (FileInfo info : fragment.fileList) {
+        fragment.items = fragment.downloadDao.queryAll();
+        if (fragment.items != null) {
+            for (FileInfo info : fragment.items) {
                 String path = info.getPath();
-                // The current size comes from what is on disk under savePath.
-                info.setCurrentSize(JsonParser.getDownloadedSize(fragment.savePath, path));
+                // The current size comes from what is on disk under the download folder.
+                info.setCurrentSize(JsonParser.getDownloadedSize(AppConfig.downloadPath, path));
                 if (info.getSize() != null) {
                     info.setTotalSize(info.getSize());
                 }

@@ -64,7 +64,7 @@ public class DownloadTask {
         }
     }
 
-    final void startDownloadNow() {
+    public final void startDownloadNow() {
         startDownload(context);
         if (showToast) ToastUtils.showShortToast(context, R.string.comm_downloading);
     }
