@@ -29,7 +29,7 @@ import com.oa.eastfirst.application.BaseApplication;
 import com.oa.eastfirst.domain.WindowInfo;
 import com.oa.eastfirst.home.LadderElevationAnimator;
 import com.oa.eastfirst.util.AppConfig;
-import com.oa.eastfirst.view.CardSnapHelper;
+import com.oa.eastfirst.view.LadderSnapHelper;
 import com.oa.eastfirst.view.LadderLayoutManager;
 import com.oa.eastfirst.view.VerticalSampleItemLayout;
 
@@ -87,7 +87,7 @@ public class StackViewActivity extends Activity {
         rcv = (RecyclerView) findViewById(R.id.rcv);
         rcv.setLayoutManager(layoutManager);
 
-        CardSnapHelper snapHelper = new CardSnapHelper();
+        LadderSnapHelper snapHelper = new LadderSnapHelper();
         snapHelper.attachToRecyclerView(rcv);
 
         adapter = new StackAdapter();
@@ -287,7 +287,7 @@ public class StackViewActivity extends Activity {
                windowInfo.webViewPage.releaseMemory();
                windowInfo.webViewPage = null;
            }
-           EventBus.getDefault().post(AppConfig.WINDOW_CLOSED);
+           EventBus.getDefault().post(AppConfig.WINDOW_COUNT_EVENT);
            adapter.notifyItemRemoved(pos);
            // If the removed window was the selected one, selection moves to the previous window,
            // or to index 0 when the first was removed. For example, removing selected index 0 from
