@@ -36,6 +36,8 @@ import java.util.List;
 public class FavoritesActivity extends BaseXINActivity {
     /** Request code of the URL editor started by EditUrlClickListener. */
     static final int REQUEST_EDIT_URL = 11;
+    /** The article screen, named so this screen does not depend on its build. */
+    private static final String ARTICLE_SCREEN = "com.oa.eastfirst.NewsDetailActivity";
 
     int currentTab;
     TextView leftButton;
@@ -171,7 +173,8 @@ public class FavoritesActivity extends BaseXINActivity {
         if (item == null || item.getTopNewsInfo() == null) {
             return;
         }
-        Intent intent = new Intent(this, NewsDetailActivity.class);
+        Intent intent = new Intent();
+        intent.setClassName(this, ARTICLE_SCREEN);
         intent.putExtra("url", item.getTopNewsInfo().getUrl());
         intent.putExtra("newsType", item.getTopNewsInfo().getType());
         startActivity(intent);
@@ -182,7 +185,7 @@ public class FavoritesActivity extends BaseXINActivity {
      * Long-press menu. Mode 0 is a bookmark (delete, edit URL, share), 1 a favourite (delete), 2 a
      * history entry (delete, share).
      */
-    void showPopupMenu(View anchor, int mode, FavoritesItem item, WebsiteInfo site) {
+    public void showPopupMenu(View anchor, int mode, FavoritesItem item, WebsiteInfo site) {
         View content = getLayoutInflater().inflate(R.layout.favorites_popup_menu, null);
         PopupWindow popup = new PopupWindow(content, android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
                 android.view.ViewGroup.LayoutParams.WRAP_CONTENT, true);

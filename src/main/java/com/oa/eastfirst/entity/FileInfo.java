@@ -88,6 +88,11 @@ public class FileInfo {
         this.packageName = packageName;
     }
 
+    /** Percent downloaded, 0 to 100. */
+    public int getProgress() {
+        return progress;
+    }
+
     public void setProgress(int progress) {
         this.progress = progress;
     }

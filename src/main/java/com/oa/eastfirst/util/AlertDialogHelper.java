@@ -118,7 +118,7 @@ public class AlertDialogHelper extends com.songheng.framework.base.BaseDialog{
 		centerTextView.setText(content);
 		tipsLabel.setText(tips);
 		cancel.setOnClickListener(new NegativeClickListener(this));
-		sure.setOnClickListener(new PositiveClickListener(this));
+		sure.setOnClickListener(new DialogOkListener(this));
 		cancel.setText(negativeText);
 		sure.setText(positiveText);
 		return v;

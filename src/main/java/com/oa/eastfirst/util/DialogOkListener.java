@@ -10,13 +10,13 @@ class DialogOkListener implements View.OnClickListener {
     }
 
     /**
-     * Passes which=0; if okListener throws, dismiss is skipped and the exception is swallowed.
+     * Passes which=0; if positiveListener throws, dismiss is skipped and the exception is swallowed.
      */
     @Override
     public void onClick(View v) {
         try {
-            if (dialog.okListener != null) {
-                dialog.okListener.onClick(dialog, 0);
+            if (dialog.positiveListener != null) {
+                dialog.positiveListener.onClick(dialog, 0);
             }
             dialog.dismiss();
         } catch (Exception ex) {
