@@ -13,9 +13,12 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Call {
     private static final Gson GSON = new Gson();
@@ -80,6 +83,30 @@ final class Call {
             out.write(body);
         }
         out.close();
+    }
+
+    /**
+     * A file's bytes, or the tail a "Range: bytes=N-" header asks for (206), as a download server
+     * answers a resumed download; a range starting at or past the end gets 416.
+     */
+    void sendFile(String type, byte[] body) throws IOException {
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        Matcher m = range == null ? null
+                : Pattern.compile("bytes=(\\d+)-").matcher(range);
+        if (m == null || !m.find()) {
+            exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+            send(200, type, body);
+            return;
+        }
+        long start = Long.parseLong(m.group(1));
+        if (start >= body.length) {
+            exchange.getResponseHeaders().set("Content-Range", "bytes */" + body.length);
+            send(416, type, new byte[0]);
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Range",
+                "bytes " + start + "-" + (body.length - 1) + "/" + body.length);
+        send(206, type, Arrays.copyOfRange(body, (int) start, body.length));
     }
 
     // Values arrive unencoded from the app (raw Chinese, spaces); a malformed escape is kept as is.

@@ -22,9 +22,9 @@ final class MediaService implements Service {
     public void handle(Call call) throws IOException {
         String path = call.path;
         if (path.endsWith(".mp4")) {
-            call.send(200, "video/mp4", bytes("placeholder.mp4"));
+            call.sendFile("video/mp4", bytes("placeholder.mp4"));
         } else if (path.endsWith(".apk")) {
-            call.send(200, "application/vnd.android.package-archive", bytes("placeholder.apk"));
+            call.sendFile("application/vnd.android.package-archive", bytes("placeholder.apk"));
         } else if (isMedia(path)) {
             call.send(200, "image/png", bytes("placeholder.png"));
         } else {

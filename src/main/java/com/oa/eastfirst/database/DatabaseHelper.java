@@ -64,9 +64,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			
 			//下载
 			db.execSQL("create table download(_auto_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,url text,type text,name text,size text,status text,path text,pkg text)");
-			// This index name is already used on table_top_news at this point, so this statement
-			// throws and ends onCreate; download(url) stays without a unique index.
-			db.execSQL("CREATE UNIQUE INDEX table_news_index ON download(url)");
+			// One row per url: the download list and DownloadDao.save key rows by it.
+			db.execSQL("CREATE UNIQUE INDEX download_url_index ON download(url)");
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
