@@ -29,6 +29,8 @@ class DownloadHandler extends Handler {
                 fragment.refreshDownloads();
                 fragment.downloadAdapter.updateData(fragment.items, fragment.downloadService);
                 fragment.updateButtons();
+                // Rows left as downloading by an ended service are shown as paused.
+                fragment.resumeDownloads();
             }
         }
     }
