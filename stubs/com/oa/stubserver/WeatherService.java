@@ -1,6 +1,7 @@
 // Stand-in for the weather provider www.provider.example: Tools/GetWeather.aspx answers the
 // forecast of a city as plain text "cmd:" + rows "date,code,weather,high,low,detail" joined by
-// "|", the update time last; tools/getcity.aspx answers the caller's city as "province:city".
+// "|", the update time last (a city's districts answer with the city's forecast);
+// tools/getcity.aspx answers the caller's city as "province:city".
 package com.oa.stubserver;
 
 import com.google.gson.JsonArray;
@@ -32,10 +33,12 @@ final class WeatherService implements Service {
     }
 
     private void forecast(Call call) throws IOException {
-        // Outside a Chinese locale the app sends "county:url"; the name is what counts.
+        // Outside a Chinese locale the app sends "district:url", the url naming the city whose
+        // weather is meant; without a url the district's own name is looked up.
         String asked = call.param("city", "");
         int colon = asked.indexOf(':');
-        JsonObject city = find(colon >= 0 ? asked.substring(0, colon) : asked);
+        String url = colon >= 0 ? asked.substring(colon + 1).trim() : "";
+        JsonObject city = find(url.isEmpty() ? (colon >= 0 ? asked.substring(0, colon) : asked) : url);
         if (city == null) {
             call.text("text/plain", "error:unknown city " + asked);
             return;
@@ -56,7 +59,8 @@ final class WeatherService implements Service {
         call.text("text/plain", out.toString());
     }
 
-    // By Chinese name (with or without 市/县/区) or English name, case-insensitive.
+    // By Chinese name (with or without 市/县/区) or English name, case-insensitive; a district
+    // (county) gives the weather of its city.
     private JsonObject find(String name) {
         String n = name.trim().replaceAll("[市县区]$", "").toLowerCase(Locale.ROOT);
         for (JsonElement e : data.weather.getAsJsonArray("cities")) {
@@ -64,6 +68,13 @@ final class WeatherService implements Service {
             if (city.get("name").getAsString().replaceAll("[市县区]$", "").equals(n)
                     || city.get("en").getAsString().toLowerCase(Locale.ROOT).equals(n)) {
                 return city;
+            }
+            if (city.has("districts")) {
+                for (JsonElement district : city.getAsJsonArray("districts")) {
+                    if (district.getAsString().replaceAll("[市县区]$", "").toLowerCase(Locale.ROOT).equals(n)) {
+                        return city;
+                    }
+                }
             }
         }
         return null;

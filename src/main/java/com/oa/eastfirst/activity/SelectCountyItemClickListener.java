@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.ds.greenbrowser.R;
 import com.oa.eastfirst.util.WeatherTask;
 
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The select county item click listener
@@ -23,7 +23,7 @@ class SelectCountyItemClickListener implements android.widget.AdapterView.OnItem
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // countyList is static and indexed by row position, so it must match the adapter's order.
-    HashMap<String, Object> map = SelectCounty.countyList.get(position);
+    Map<String, Object> map = SelectCounty.countyList.get(position);
     selectCounty.countyName = ((TextView) view.findViewById(R.id.item_city_name)).getText().toString();
     String url = map.get("Url") == null ? "" : map.get("Url").toString();
     // Outside a Chinese locale the stored name gets ":" plus the entry's Url, empty when none.

@@ -52,7 +52,7 @@ class WeatherHandler extends Handler {
                     this.activity.weatherItems.add(info2);
                     this.activity.weatherItems.add(info3);
                 }
-                this.activity.weatherAdapter.setData(this.activity.weatherItems);
+                this.activity.weatherAdapter.setCityList(this.activity.weatherItems);
                 // Notifies the list after setData so the new rows are drawn at once.
                 this.activity.weatherAdapter.notifyDataSetChanged();
                 // The success toast shows even when only placeholders are displayed.

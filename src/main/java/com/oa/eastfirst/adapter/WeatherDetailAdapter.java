@@ -101,7 +101,7 @@ public class WeatherDetailAdapter extends BaseAdapter {
 
 		lastUpdateTime = (TextView) view.findViewById(R.id.last_time);
 		// With no stored time, the current time is shown, so a first launch reads as just updated.
-		SharedPreferences sp = context.getSharedPreferences("time",
+		SharedPreferences sp = context.getSharedPreferences("save_laction",
 				Context.MODE_PRIVATE);
 		Long lastTime = sp.getLong("time", System.currentTimeMillis());
 		Date lastDate = new Date(lastTime);

@@ -78,7 +78,7 @@ public class WeatherTask
   {
 	  int result=16;//failed
 	  if (str.startsWith("<title>cmd:")||(str.startsWith("cmd:") && str.indexOf("|")!=-1)) {
-		  str = str.substring("cmd:".length());
+		  str = str.substring(str.indexOf("cmd:") + "cmd:".length());
 		  ArrayList<WeatherInfo> weathers = parseWeather(str.split("\\|"));
 		  if (weathers != null) {
 			  HomePartView.weatherInfos = weathers;
@@ -171,7 +171,8 @@ public static int weatherIcon(String weather) {
 
 @Override
 protected Object doInBackground(Object[] params) {
-	return doRequest((Void[]) params);
+	// execute() with no arguments hands in an Object[], not a Void[]; the request needs none.
+	return doRequest();
 }
 
 @Override
