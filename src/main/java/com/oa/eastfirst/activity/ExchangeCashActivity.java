@@ -32,7 +32,7 @@ public class ExchangeCashActivity extends BaseActivity {
     private View progressBar;
     private LinearLayout contentLayout;
     private static String successKeyword = "mall/success";
-    private static String failKeyword = "mall/success";
+    private static String failKeyword = "mall/fail";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,17 +63,12 @@ public class ExchangeCashActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         // 开启database storage API功能
         webSettings.setDatabaseEnabled(true);
-        // 设置AppCaches缓存大小为8M
-        webSettings.setAppCacheMaxSize(1024 * 1024 * 8);
+        // The app cache (WebSettings.setAppCache*) is gone since API 33; the platform ignores it.
         // 获取AppCaches缓存的路径
         String cacheDirPath = getApplicationContext()
                 .getDir("cache", Context.MODE_PRIVATE).getPath();
         // 不允许访问文件数据
         webSettings.setAllowFileAccess(false);
-        // 缓存路径
-        webSettings.setAppCachePath(cacheDirPath);
-        // 开启AppCaches缓存功能
-        webSettings.setAppCacheEnabled(true);
         // 数据库路径
         String databasePath = view.getContext().getDir("database", this.MODE_PRIVATE).getPath();
         webSettings.setDatabasePath(databasePath);

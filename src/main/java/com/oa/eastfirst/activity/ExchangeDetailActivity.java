@@ -62,17 +62,12 @@ public class ExchangeDetailActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         // 开启database storage API功能
         webSettings.setDatabaseEnabled(true);
-        // 设置AppCaches缓存大小为8M
-        webSettings.setAppCacheMaxSize(1024 * 1024 * 8);
+        // The app cache (WebSettings.setAppCache*) is gone since API 33; the platform ignores it.
         // 获取AppCaches缓存的路径
         String cacheDirPath = getApplicationContext()
                 .getDir("cache", Context.MODE_PRIVATE).getPath();
         // 不允许访问文件数据
         webSettings.setAllowFileAccess(false);
-        // 缓存路径
-        webSettings.setAppCachePath(cacheDirPath);
-        // 开启AppCaches缓存功能
-        webSettings.setAppCacheEnabled(true);
         // 数据库路径
         String databasePath = view.getContext().getDir("database", this.MODE_PRIVATE).getPath();
         webSettings.setDatabasePath(databasePath);
@@ -143,7 +138,7 @@ public class ExchangeDetailActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if((feedbackKeyword).equals(url)){
+            if(url.endsWith(feedbackKeyword)){
                 Intent intent = new Intent(UiUtils
                         .getAppContext(), FeedbackActivity.class);
                 startActivity(intent);

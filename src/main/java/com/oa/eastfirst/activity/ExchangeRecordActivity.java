@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ds.greenbrowser.R;
+import com.oa.eastfirst.account.UserSession;
 import com.oa.eastfirst.base.BaseActivity;
 import com.oa.eastfirst.util.NetworkUtil;
 import com.oa.eastfirst.util.UiUtils;
@@ -31,7 +32,7 @@ public class ExchangeRecordActivity extends BaseActivity {
     private ImageView backButton;
     private LinearLayout contentLayout;
     private View progressBar;
-    private static String historyUrlPrefix = "history?accid=";
+    private static String historyUrlPrefix = "https://api.exchange.example/history?accid=";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,17 +70,12 @@ public class ExchangeRecordActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         // 开启database storage API功能
         webSettings.setDatabaseEnabled(true);
-        // 设置AppCaches缓存大小为8M
-        webSettings.setAppCacheMaxSize(1024 * 1024 * 8);
+        // The app cache (WebSettings.setAppCache*) is gone since API 33; the platform ignores it.
         // 获取AppCaches缓存的路径
         String cacheDirPath = getApplicationContext()
                 .getDir("cache", Context.MODE_PRIVATE).getPath();
         // 不允许访问文件数据
         webSettings.setAllowFileAccess(false);
-        // 缓存路径
-        webSettings.setAppCachePath(cacheDirPath);
-        // 开启AppCaches缓存功能
-        webSettings.setAppCacheEnabled(true);
         // 数据库路径
         String databasePath = view.getContext().getDir("database", this.MODE_PRIVATE).getPath();
         webSettings.setDatabasePath(databasePath);
@@ -101,7 +97,7 @@ public class ExchangeRecordActivity extends BaseActivity {
     }
 
     private void loadPage() {
-        final String account = null;
+        final String account = UserSession.getUserName(this);
         webView.loadUrl(historyUrlPrefix + account + "&time=" + System.currentTimeMillis());
         // 设置WebViewClient
         webView.setWebViewClient(new ExchangeRecordWebClient());

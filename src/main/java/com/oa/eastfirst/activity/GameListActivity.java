@@ -141,8 +141,8 @@ public class GameListActivity extends BaseXINActivity {
         viewpager.setOnPageChangeListener(new GameListSelectPageListener(this));
 
 
-        tvTab1.setOnClickListener(new GameListPageClickListener(this));
-        tvTab2.setOnClickListener(new GameListListenerClick(this));
+        tvTab1.setOnClickListener(new FirstTabClickListener(this));
+        tvTab2.setOnClickListener(new SecondTabClickListener(this));
 
         dragLayout.setPanelListener(new DragLayoutListener(this));
 
@@ -180,7 +180,7 @@ public class GameListActivity extends BaseXINActivity {
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void applyTitleTheme() {
-        if (BaseApplication.isNightMode) {
+        if (BaseApplication.cacheEnabled) {
             titleLayout.setBackgroundResource(R.color.night_tab_background);
             title.setTextColor(getResources().getColor(R.color.white_night));
         } else {

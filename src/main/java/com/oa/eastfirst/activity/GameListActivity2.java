@@ -60,7 +60,7 @@ public class GameListActivity2 extends BaseXINActivity {
 
         titleLeft.setImageResource(R.drawable.ic_arrow_back_white_24dp);
         titleLeft.setVisibility(View.VISIBLE);
-        titleLeft.setOnClickListener(new GameListFinishClickListener(this));
+        titleLeft.setOnClickListener(new Finish2ClickListener(this));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerview.setLayoutManager(layoutManager);
@@ -80,7 +80,7 @@ public class GameListActivity2 extends BaseXINActivity {
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void applyTitleTheme() {
-        if (BaseApplication.isNightMode) {
+        if (BaseApplication.cacheEnabled) {
             titleLayout.setBackgroundResource(R.color.night_tab_background);
             title.setTextColor(getResources().getColor(R.color.white_night));
         } else {

@@ -30,7 +30,7 @@ public class IntegralRuleActivity extends BaseXINActivity  {
     private WebSettings webSettings;
     private View progressBar;
     private View nightMask;
-    private static String ruleUrl = "integralrule";
+    private static String ruleUrl = "https://api.exchange.example/integralrule";
     /**
      * 初始化title bar
      */
@@ -59,12 +59,9 @@ public class IntegralRuleActivity extends BaseXINActivity  {
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
-        //开启 Application Caches 功能
-        webSettings.setAppCacheMaxSize(8 * 1024 * 1024);
+        // The app cache (WebSettings.setAppCache*) is gone since API 33; the platform ignores it.
         String cacheDirPath = this.getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
         webSettings.setAllowFileAccess(true);
-        webSettings.setAppCachePath(cacheDirPath);
-        webSettings.setAppCacheEnabled(true);
         //设置database路径
         String dbPath = webView.getContext().getDir("database", Context.MODE_PRIVATE).getPath();
         webSettings.setDatabasePath(dbPath);
@@ -81,7 +78,7 @@ public class IntegralRuleActivity extends BaseXINActivity  {
         webContainer.addView(webView);//将WebView加入到LinearLayout中去
         configureWebSettings(webView);
         nightMask = (View) findViewById(R.id.view_night);
-        if (BaseApplication.isNightMode) {
+        if (BaseApplication.cacheEnabled) {
             nightMask.setVisibility(View.VISIBLE);
         } else {
             nightMask.setVisibility(View.GONE);
@@ -97,7 +94,6 @@ public class IntegralRuleActivity extends BaseXINActivity  {
      * 加载积分规则页面
      */
     private void loadRulePage() {
-        // The URL is given as it stands, with no scheme or host.
         webView.loadUrl(ruleUrl);
         webView.setWebViewClient(new RuleWebViewClient());
     }

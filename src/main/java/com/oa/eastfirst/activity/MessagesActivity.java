@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -72,35 +71,10 @@ public class MessagesActivity extends BaseXINActivity {
         messageList = (ListView) messageListView.findViewById(R.id.listview);
         messageEmptyView = (TextView) messageListView.findViewById(R.id.tv_empty);
         messageRefreshLayout = (SwipeRefreshLayout) messageListView.findViewById(R.id.swipe_layout);
-        messageRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                // Pull-to-refresh resets paging to 0, so the reload starts again from the first
-                // page.
-                messageRefreshLayout.setRefreshing(true);
-                messagePage = 0;
-                loadMessages(0, messagePage);
-            }
-        });
+        // The named listeners keep the page counters that MessagesDataCallback advances.
+        messageRefreshLayout.setOnRefreshListener(new MessagesRefreshListener(this));
 
-        messageList.setOnScrollListener(new AbsListView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-            }
-
-            @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                // Fires when the last visible row reaches the second-to-last item, e.g. first 15 +
-                // visible 5 >= total 21 - 1. onScroll repeats while scrolling, so
-                // messageRefreshing and a non-empty list are the only guards against repeated page
-                // requests.
-                if (i + i1 >= i2 - 1 && !messageRefreshing && messageItems.size() > 0) {
-                    // Only asks for the next page; messagePage itself is not advanced here, so the
-                    // page number moves forward only if the response handling updates it.
-                    loadMessages(0, messagePage + 1);
-                }
-            }
-        });
+        messageList.setOnScrollListener(new MessagesScrollListener(this));
         // The list starts empty when the view is built, so this placeholder shows until the first
         // response replaces it.
         if (messageItems.size() == 0) {
@@ -135,29 +109,9 @@ public class MessagesActivity extends BaseXINActivity {
         announcementList = (ListView) announcementView.findViewById(R.id.listview);
         announcementEmptyView = (TextView) announcementView.findViewById(R.id.tv_empty);
         announcementRefreshLayout = (SwipeRefreshLayout) announcementView.findViewById(R.id.swipe_layout);
-        announcementRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                announcementRefreshLayout.setRefreshing(true);
-                announcementPage = 0;
-                loadMessages(1, announcementPage);
-            }
-        });
+        announcementRefreshLayout.setOnRefreshListener(new MessagesNoticeRefreshListener(this));
 
-        announcementList.setOnScrollListener(new AbsListView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-            }
-
-            @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                // Same trigger as the message list: the second-to-last announcement row becoming
-                // visible asks for announcementPage + 1.
-                if (i + i1 >= i2 - 1 && !announcementRefreshing && announcementItems.size() > 0) {
-                    loadMessages(1, announcementPage + 1);
-                }
-            }
-        });
+        announcementList.setOnScrollListener(new MessagesNoticeScrollListener(this));
         if (announcementItems.size() == 0) {
             announcementEmptyView.setText("正在获取公告");
         }
@@ -231,6 +185,6 @@ public class MessagesActivity extends BaseXINActivity {
         leftButton.setOnClickListener(new MessagesBackClickListener(this));
         // Only the message tab is loaded at startup; announcements first load through their scroll
         // or refresh listeners.
-        loadMessages(0, messagePage);
+        loadMessages(0, announcementPage);
     }
 }

@@ -45,7 +45,7 @@ class MessagesDataCallback implements NetworkHelper.RequestCallback<String> {
         messagesActivity.messageItems.clear();
       }
       messagesActivity.messageItems.addAll(info.getMessages());
-      messagesActivity.messageAdapter.setItems(messagesActivity.messageItems);
+      messagesActivity.messageAdapter.setMessages(messagesActivity.messageItems);
 
       // The page counter advances after every successful load, so the next scroll load requests
       // the following page.
@@ -67,7 +67,7 @@ class MessagesDataCallback implements NetworkHelper.RequestCallback<String> {
         messagesActivity.announcementItems.clear();
       }
       messagesActivity.announcementItems.addAll(info.getMessages());
-      messagesActivity.announcementAdapter.setItems(messagesActivity.announcementItems);
+      messagesActivity.announcementAdapter.setMessages(messagesActivity.announcementItems);
 
       // Same paging rule as messages: advance after each successful announcement load.
       messagesActivity.announcementPageIndex++;

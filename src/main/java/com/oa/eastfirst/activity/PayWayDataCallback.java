@@ -29,7 +29,7 @@ class PayWayDataCallback implements NetworkHelper.RequestCallback<String> {
       // An empty or missing-body response leaves the current list and empty text unchanged.
       if (info.getPayList().size() > 0) {
         payWayListActivity.payWays = info.getPayList();
-        payWayListActivity.payWayAdapter.setItems(payWayListActivity.payWays);
+        payWayListActivity.payWayAdapter.setPayWays(payWayListActivity.payWays);
         // After a non-empty list is set, the adapter count normally exceeds 0, so the empty view
         // is cleared.
         if (payWayListActivity.payWayAdapter.getCount() == 0) {

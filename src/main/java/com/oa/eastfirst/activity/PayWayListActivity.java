@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.ds.greenbrowser.R;
 import com.miraria.control.MyImageView;
 import com.miraria.mobiletool.NetworkHelper;
+import com.miraria.mobiletool.ToastUtil;
 import com.oa.eastfirst.AppInitializer;
 import com.oa.eastfirst.account.UserSession;
 import com.oa.eastfirst.adapter.PayWayAdapter;
@@ -74,12 +75,15 @@ public class PayWayListActivity extends BaseXINActivity {
         payWayListView.setOnItemClickListener(new PayWayItemClickListener(this));
     }
 
-    private void onCommonResult(Common commonResult) {
-
+    void onCommonResult(Common commonResult) {
+        // The server's word on the request (submitted, or why not); the history shows it after.
+        if (commonResult != null) {
+            ToastUtil.showCenterToast(this, commonResult.getMessage());
+        }
     }
 
     // 确认兑换对话框
-    private void confirmExchange(final PayWayInfo.PayListBean payWay) {
+    void confirmExchange(final PayWayInfo.PayListBean payWay) {
         // exchenge_tip3 must contain a format placeholder that takes the pay type name.
         String text = String.format(getString(R.string.exchenge_tip3), payWay.getPayType());
         new AlertDialogHelper(this).setTitle(
@@ -92,7 +96,7 @@ public class PayWayListActivity extends BaseXINActivity {
     }
 
     // 申请兑换
-    private void requestExchange(String payCode) {
+    void requestExchange(String payCode) {
         if (loadingDialog == null) {
             loadingDialog = LoadingProgressDialog.create(this);
         }

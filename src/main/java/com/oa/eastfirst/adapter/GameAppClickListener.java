@@ -29,10 +29,12 @@ class GameAppClickListener implements View.OnClickListener {
             String packName = app.getPackageName();
             String url = app.getUrl();
             boolean installed = JsonParser.isAppInstalled(adapter.context, packName);
-            // When the app is already installed, or the user is logged in on the other branch, the
+            // An installed app is started; when the user is logged in on the other branch, the
             // click does nothing.
             if(!installed){//没有安装,下载
                 JsonParser.downloadApp((Activity)adapter.context, url);
+            } else {
+                JsonParser.launchApp(adapter.context, packName);
             }
         }else{
             boolean logined = UserSession.isLoggedIn(adapter.context);

@@ -15,6 +15,7 @@ import com.oa.eastfirst.FeedbackActivity;
 import com.oa.eastfirst.MainActivity;
 import com.oa.eastfirst.SettingActivity;
 import com.oa.eastfirst.activity.LoginActivity;
+import com.oa.eastfirst.activity.MessagesActivity;
 import com.oa.eastfirst.activity.SmsVerifyActivity;
 import com.oa.eastfirst.activity.UpdateActivity;
 import com.oa.eastfirst.util.UiUtils;
@@ -174,7 +175,8 @@ public class JavaScriptHelper {
 	}
 
 	public void goBackToMsgList() {// 消息
-
+		Intent intent = new Intent(context, MessagesActivity.class);
+		context.startActivity(intent);
 	}
 
 	public void goBackToFeedBack() { // 意见反馈

@@ -153,6 +153,16 @@ public class AlertDialogHelper extends com.songheng.framework.base.BaseDialog{
 		return this;
 	}
 
+	/** The dialog's title line (its tips label), chained like the other setters. */
+	public AlertDialogHelper setTitle(String title) {
+		return setTips(title);
+	}
+
+	/** The dialog's message (its centre text), chained like the other setters. */
+	public AlertDialogHelper setMessage(String message) {
+		return setContent(message);
+	}
+
 	public AlertDialogHelper setNegativeButton(final String text,
 			DialogInterface.OnClickListener listener) {
 		negativeText = text;
