@@ -1,5 +1,6 @@
 // Stand-in for the points servers: api.exchange.example (exchange info and history),
-// api.app.example (messages, pay ways, exchange, binding a pay way, apprentices, share page),
+// api.app.example (messages, pay ways, exchange, binding a pay way, apprentices, share page), the
+// exchange web pages on api.exchange.example (records and their details, points rule, mall),
 // api.tasks.example (task list), api.signcenter.example (sign-in state, signing, rules),
 // api.browser-service.example (income list, invite code, invite window as XML) and
 // score.survey.example (the questionnaire task). Accounts live in DataStore; replies use the field
@@ -60,6 +61,18 @@ final class PointsService implements Service {
                 commitInviteCode(call);
             } else if (p.equals("/api/getinvitewndinfos.aspx")) {
                 inviteWindow(call);
+            } else if (p.equals("/history")) {
+                exchangeRecords(call);
+            } else if (p.startsWith("/history/detail/id/")) {
+                exchangeRecord(call, p.substring("/history/detail/id/".length()));
+            } else if (p.equals("/integralrule")) {
+                pointsRule(call);
+            } else if (p.equals("/mall")) {
+                mall(call);
+            } else if (p.equals("/mall/exchange")) {
+                mallExchange(call);
+            } else if (p.startsWith("/mall/success") || p.startsWith("/mall/fail")) {
+                PortalService.page(call, "兑换商城", "<p>" + call.param("msg", "") + "</p>");
             } else if (p.equals("/wenjuan.html")) {
                 survey(call);
             } else if (p.equals("/wenjuan/submit")) {
@@ -169,6 +182,10 @@ final class PointsService implements Service {
     // An amount the server offers, covered by the balance, to a bound pay way: recorded in the
     // history and in the cash income list.
     private void exchange(Call call) throws IOException {
+        call.json(withdraw(call));
+    }
+
+    private JsonObject withdraw(Call call) {
         JsonObject user = user(call);
         String code = call.param("PayCode", "");
         double money = Double.parseDouble(call.param("Money", "0"));
@@ -186,8 +203,7 @@ final class PointsService implements Service {
             error = "余额不足";
         }
         if (error != null) {
-            call.json(common(false, error, user));
-            return;
+            return common(false, error, user);
         }
         String amount = String.format(Locale.ROOT, "%.2f", money);
         user.addProperty("Money", user.get("Money").getAsDouble() - money);
@@ -199,7 +215,73 @@ final class PointsService implements Service {
         record.addProperty("Title", way.get("PayType").getAsString() + "提现" + amount + "元");
         prepend(user.getAsJsonArray("Exchanges"), record);
         addIncome(user, 1, "提现", "-" + amount, record.get("Title").getAsString());
-        call.json(common(true, "兑换申请已提交", user));
+        return common(true, "兑换申请已提交", user);
+    }
+
+    // The exchange records web page of account accid: one link per withdrawal, to its detail.
+    private void exchangeRecords(Call call) throws IOException {
+        String accid = call.param("accid", "null");
+        JsonArray records = data.user(accid).getAsJsonArray("Exchanges");
+        StringBuilder html = new StringBuilder("<ul>");
+        for (int i = 0; i < records.size(); i++) {
+            JsonObject r = records.get(i).getAsJsonObject();
+            html.append("<li><a href=\"https://api.exchange.example/history/detail/id/").append(i + 1)
+                    .append("?accid=").append(accid).append("\">").append(r.get("Title").getAsString())
+                    .append("</a> ").append(r.get("Status").getAsString()).append("</li>");
+        }
+        PortalService.page(call, "兑换记录", html.append("</ul>").toString());
+    }
+
+    // One withdrawal (1-based, newest first) with a link to the feedback form.
+    private void exchangeRecord(Call call, String id) throws IOException {
+        JsonArray records = data.user(call.param("accid", "null")).getAsJsonArray("Exchanges");
+        int n;
+        try {
+            n = Integer.parseInt(id);
+        } catch (NumberFormatException e) {
+            n = 0;
+        }
+        if (n < 1 || n > records.size()) {
+            call.notFound();
+            return;
+        }
+        JsonObject r = records.get(n - 1).getAsJsonObject();
+        PortalService.page(call, r.get("Title").getAsString(), "<p>" + r.get("Status").getAsString() + "</p><p>"
+                + r.get("Date").getAsString() + "</p><p>" + r.get("Tips").getAsString()
+                + "</p><a href=\"/feedback\">问题反馈</a>");
+    }
+
+    // The points rule, from the amounts, sign-in prizes and invite reward on offer.
+    private void pointsRule(Call call) throws IOException {
+        StringBuilder prizes = new StringBuilder();
+        for (JsonElement prize : data.points.getAsJsonArray("signPrizes")) {
+            prizes.append(prizes.length() == 0 ? "" : "、").append(prize.getAsInt());
+        }
+        PortalService.page(call, "积分规则", "<ol><li>签到依次可得" + prizes + "金币</li><li>填写邀请码可得"
+                + data.points.get("inviteReward").getAsInt() + "金币</li><li>金币每日自动兑换为零钱，零钱可提现"
+                + data.points.get("exchangeMoneys").getAsString().replace(",", "、") + "元</li></ol>");
+    }
+
+    // The exchange mall of account accid: each amount on offer, paid to its bound Alipay account.
+    private void mall(Call call) throws IOException {
+        String accid = call.param("accid", "null");
+        StringBuilder html = new StringBuilder("<p>零钱：" + String.format(Locale.ROOT, "%.2f", data.user(accid).get("Money").getAsDouble()) + "元</p><ul>");
+        for (String m : data.points.get("exchangeMoneys").getAsString().split(",")) {
+            html.append("<li><a href=\"/mall/exchange?accid=").append(accid).append("&Money=").append(m)
+                    .append("\">兑换").append(m).append("元</a></li>");
+        }
+        PortalService.page(call, "兑换商城", html.append("</ul>").toString());
+    }
+
+    // Buying in the mall is a withdrawal to Alipay; the browser is sent on to mall/success or mall/fail.
+    private void mallExchange(Call call) throws IOException {
+        call.params.put("UserName", call.param("accid", "null"));
+        call.params.put("PayCode", "alipay");
+        JsonObject result = withdraw(call);
+        String target = "/mall/" + (result.get("success").getAsInt() == 1 ? "success" : "fail") + "?msg="
+                + java.net.URLEncoder.encode(result.get("Message").getAsString(), "UTF-8");
+        call.exchange.getResponseHeaders().set("Location", target);
+        call.send(302, "text/html", ("<a href=\"" + target + "\"></a>").getBytes("UTF-8"));
     }
 
     private JsonObject payWay(String code) {
