@@ -106,6 +106,19 @@ public class WebView extends FrameLayout {
         webView.goBack();
     }
 
+    // X5 switches its own player to full screen here; on the platform engine the page's video view
+    // goes through WebChromeClient.onShowCustomView, which the app has already placed.
+    public void setVideoFullScreen(Context context, boolean fullScreen) {
+    }
+
+    public boolean canGoForward() {
+        return webView.canGoForward();
+    }
+
+    public void goForward() {
+        webView.goForward();
+    }
+
     public String getUrl() {
         return webView.getUrl();
     }
@@ -173,6 +186,11 @@ public class WebView extends FrameLayout {
             return;
         }
         webView.removeAllViews();
+    }
+
+    // X5's night mode darkens the page; the stand-in darkens the view behind it.
+    public void setDayOrNight(boolean day) {
+        setBackgroundColor(day ? 0xFFFFFFFF : 0xFF1B1B1B);
     }
 
     @Override
