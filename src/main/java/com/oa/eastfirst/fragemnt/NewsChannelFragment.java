@@ -123,12 +123,12 @@ public class NewsChannelFragment extends BaseFragment {
     }
 
     /**
-     * The empty view and toast only show when an adapter exists with zero pages; with no adapter
-     * yet, only the loading dialog is dismissed.
+     * The empty view and toast show when no tabs are on screen: no adapter yet (no cache) or one
+     * with zero pages; cached tabs stay and the failure is silent.
      */
     public void showLoadError() {
         dismissLoading();
-        if (pagerAdapter != null && pagerAdapter.getCount() == 0) {
+        if (pagerAdapter == null || pagerAdapter.getCount() == 0) {
             ll_empty_view.setVisibility(View.VISIBLE);
             ToastUtils.showCenteredToast(getFragmentActivity(), context.getString(R.string.net_error));
         }

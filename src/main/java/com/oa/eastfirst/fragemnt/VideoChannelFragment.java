@@ -122,11 +122,11 @@ public class VideoChannelFragment extends BaseFragment {
     }
 
     /**
-     * The empty view shows only when the adapter exists and has no pages.
+     * The empty view shows when no tabs are on screen: no adapter yet (no cache) or no pages.
      */
     public void showLoadError() {
         dismissLoading();
-        if (pagerAdapter!=null && pagerAdapter.getCount() == 0) {
+        if (pagerAdapter == null || pagerAdapter.getCount() == 0) {
             ll_empty_view.setVisibility(View.VISIBLE);
             ToastUtils.showCenteredToast(getFragmentActivity(), context.getString(R.string.net_error));
         }
