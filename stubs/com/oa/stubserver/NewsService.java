@@ -45,6 +45,11 @@ final class NewsService implements Service {
     // Rows of channel_id, page by page (page 0 first); a page past the end is an empty list.
     private void list(Call call) throws IOException {
         String channelId = call.param("channel_id", "");
+        if (!hasChannel(channelId)) {
+            // No such channel: the request fails, as the real server answers an unknown id.
+            call.notFound();
+            return;
+        }
         JsonArray rows = new JsonArray();
         for (JsonElement e : data.news.getAsJsonArray("articles")) {
             JsonObject a = e.getAsJsonObject();
@@ -56,6 +61,15 @@ final class NewsService implements Service {
         JsonObject body = new JsonObject();
         body.add("contents", DataStore.page(rows, call.intParam("page", 0), pageSize));
         call.json(envelope(body));
+    }
+
+    private boolean hasChannel(String id) {
+        for (JsonElement e : data.news.getAsJsonArray("channels")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static JsonObject row(JsonObject a) {
@@ -85,7 +99,10 @@ final class NewsService implements Service {
             if (a.get("id").getAsString().equalsIgnoreCase(id)) {
                 call.text("text/html", "<html><head><title>" + a.get("title").getAsString() + "</title></head><body><h1>"
                         + a.get("title").getAsString() + "</h1><p>" + a.get("source").getAsString() + "</p><p>"
-                        + a.get("body").getAsString() + "</p></body></html>");
+                        + a.get("body").getAsString() + "</p>"
+                        // The article screen's bridge hears that the page is complete (ends its
+                        // loading dialog, prepares the share).
+                        + "<script>if (window.NewsDetail) NewsDetail.webLoadComplete('{}');</script></body></html>");
                 return;
             }
         }
