@@ -17,13 +17,17 @@ public class MyPagerAdapter extends PagerAdapter {
         this.views = views;
     }
 
+    // The home pager swaps its pages when a window is created or selected.
+    public void setViews(ArrayList<View> views) {
+        this.views = views;
+        notifyDataSetChanged();
+    }
+
     // 销毁position位置的界面
     @Override
     public void destroyItem(ViewGroup container, int position, Object arg2) {
-        if (views.get(position) != null) {
-            ((ViewPager) container)
-                    .removeView(views.get(position));
-        }
+        // The page given, not views.get(position): after setViews the list may no longer hold it.
+        ((ViewPager) container).removeView((View) arg2);
     }
 
     @Override
@@ -33,7 +37,9 @@ public class MyPagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        return super.getItemPosition(object);
+        // POSITION_NONE: every page is rebuilt on notifyDataSetChanged, so pages that setViews
+        // adds or removes always show up.
+        return POSITION_NONE;
     }
 
     // 初始化positon位置的界面，添加view到container,container为 ViewPager

@@ -26,7 +26,7 @@ import com.oa.eastfirst.e.ResultListener;
 import com.oa.eastfirst.domain.WebsiteInfo;
 import com.oa.eastfirst.domain.WindowInfo;
 import com.oa.eastfirst.fragemnt.NewsChannelFragment;
-import com.oa.eastfirst.fragemnt.NewsFragment;
+import com.oa.eastfirst.adapter.MyPagerAdapter;
 import com.oa.eastfirst.fragemnt.VideoChannelFragment;
 import com.oa.eastfirst.util.AppConfig;
 import com.oa.eastfirst.ui.widget.AnimationView;
@@ -57,7 +57,7 @@ public class HomeContainer {
      */
     public static int scrollOffset;
     private final HomePageView homePageView;
-    private NewsFragment.MyPagerAdapter pagerAdapter;
+    private MyPagerAdapter pagerAdapter;
     public ArrayList<View> pages = new ArrayList<>();
     final HomePartView topSearchBar;
     float initialOffset = -1.11F;
@@ -293,7 +293,7 @@ public class HomeContainer {
     }
 
     private void setupPager() {
-        pagerAdapter = new NewsFragment.MyPagerAdapter(pages);
+        pagerAdapter = new MyPagerAdapter(pages);
         // A limit of 2 keeps all three pages alive, so the web page is not destroyed when swiping
         // back to page 0.
         viewPager.setOffscreenPageLimit(2);
