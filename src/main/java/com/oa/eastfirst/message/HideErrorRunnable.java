@@ -11,7 +11,7 @@ class HideErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.errorTipLayout.setVisibility(View.GONE);
+        parent.activity.notifyView.setVisibility(View.GONE);
 
     }
 }

@@ -49,6 +49,8 @@ public class IntegralActivity extends BaseXINActivity {
 	TextView notifyText;
 
 	class AlertChromeClient extends WebChromeClient {
+		// The dialog listeners reach the page through this.
+		final IntegralActivity activity = IntegralActivity.this;
 
 		private AlertChromeClient() {
 		}
@@ -248,6 +250,8 @@ public class IntegralActivity extends BaseXINActivity {
 	}
 
 	public class JsBridge {
+		// The runnables posted to the UI thread reach the page through this.
+		final IntegralActivity activity = IntegralActivity.this;
 
 		public JsBridge() {
 
@@ -349,7 +353,8 @@ public class IntegralActivity extends BaseXINActivity {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			if (url != null && !url.toLowerCase().startsWith("http:")&& !url.toLowerCase().startsWith("https:")) {
+			if (url != null && !url.toLowerCase().startsWith("http:")&& !url.toLowerCase().startsWith("https:")
+					&& !url.startsWith("js-m-action:")) {
 				try {
 					Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
 					intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -371,13 +376,13 @@ public class IntegralActivity extends BaseXINActivity {
 							R.anim.slide_out_left);
 				}else {
 					// the remaining page actions are consumed without loading
-					if(newWebViewAction.equals(url)){
+					if(url.startsWith(newWebViewAction)){
 
-					}else if(backToLastViewAction.contains(url)){
+					}else if(url.startsWith(backToLastViewAction)){
 						onBackPressed();
-					}else if(goToViewAction.contains(url)){
-					}else if(backToNotWebViewAction.contains(url)){
-					}else if(shareWebdataAction.contains(url)){
+					}else if(url.startsWith(goToViewAction)){
+					}else if(url.startsWith(backToNotWebViewAction)){
+					}else if(url.startsWith(shareWebdataAction)){
 					}else {
 						view.loadUrl(url);
 					}

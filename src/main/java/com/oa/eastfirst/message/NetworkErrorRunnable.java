@@ -12,8 +12,8 @@ class NetworkErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.errorTipText.setText("网络不可用");
-        activity.errorTipLayout.setVisibility(View.VISIBLE);
+        activity.notifyText.setText("网络不可用");
+        activity.notifyView.setVisibility(View.VISIBLE);
 
         new Handler().postDelayed(new HideErrorRunnable(this), 1700);
 

@@ -3,6 +3,7 @@ package com.oa.eastfirst.ui.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
 /**
@@ -24,5 +25,15 @@ public class X5WebView extends WebView {
     private void init() {
         // Touches go on to the page; the listener only watches them.
         setOnTouchListener(new X5WebViewTouchListener(this));
+    }
+
+    // Callers set up caching and their own bridges first; these settings every page shares.
+    public void initSettings() {
+        WebSettings settings = getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setDomStorageEnabled(true);
+        settings.setAllowFileAccess(true);
+        settings.setUseWideViewPort(true);
     }
 }
