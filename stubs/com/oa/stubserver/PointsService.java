@@ -60,6 +60,10 @@ final class PointsService implements Service {
                 commitInviteCode(call);
             } else if (p.equals("/api/getinvitewndinfos.aspx")) {
                 inviteWindow(call);
+            } else if (p.equals("/api/getmakemoneyinfo.aspx")) {
+                makeMoneyInfo(call);
+            } else if (p.equals("/") && call.host.equals("gaoxin.ikanshu.cn")) {
+                pointsPage(call);
             } else if (p.equals("/wenjuan.html")) {
                 survey(call);
             } else if (p.equals("/wenjuan/submit")) {
@@ -370,6 +374,52 @@ final class PointsService implements Service {
         reply.addProperty("YestodyIncome", String.valueOf(yesterday));
         reply.add("Incomes", paged(call, list));
         call.json(reply);
+    }
+
+    // The make-money page: the user's balance, the ways to earn (the task list's tasks that have a
+    // page), the exchange tips and the banners of the task centre.
+    private void makeMoneyInfo(Call call) throws IOException {
+        JsonObject user = user(call);
+        boolean guest = "null".equals(call.userName());
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Coins", user.get("Coins").getAsInt());
+        reply.addProperty("Money", String.format(Locale.ROOT, "%.2f", user.get("Money").getAsDouble()));
+        String alipay = user.get("AlipayAccount").getAsString();
+        reply.addProperty("AlipayTips", alipay.isEmpty() ? "未绑定支付宝" : "支付宝：" + alipay);
+        reply.addProperty("UnloginTips", guest ? "登录后金币可兑换零钱" : "");
+        reply.addProperty("HasNewNotify", false);
+        reply.addProperty("HasInvite", user.get("Master").getAsString().isEmpty());
+        reply.addProperty("InviteTips", "填写邀请码，立得" + data.points.get("inviteReward").getAsInt() + "金币");
+        JsonArray functions = new JsonArray();
+        JsonArray done = user.getAsJsonArray("DoneTasks");
+        for (JsonElement e : data.points.getAsJsonArray("tasks")) {
+            JsonObject task = e.getAsJsonObject();
+            if (task.get("Url").getAsString().isEmpty()) {
+                continue;
+            }
+            JsonObject f = new JsonObject();
+            f.addProperty("Title", task.get("Name").getAsString());
+            f.addProperty("Tips", done.contains(task.get("TaskCode")) ? "已完成" : "+" + task.get("Coins").getAsInt() + "金币");
+            f.addProperty("Icon", "https://api.tasks.example/img/middle_todo.png");
+            f.addProperty("Url", task.get("Url").getAsString());
+            functions.add(f);
+        }
+        reply.add("FunctionList", functions);
+        reply.add("ExchangeTips", data.points.get("exchangeTips"));
+        reply.add("TopBanner", data.points.get("banners"));
+        reply.add("MiddleBanner", new JsonArray());
+        call.json(reply);
+    }
+
+    // The points page (IntegralActivity): the balance and the three ways on, through the page's
+    // java_obj bridge (jumpDeal 1 make money, 2 exchange, 3 apprentices).
+    private void pointsPage(Call call) throws IOException {
+        JsonObject user = user(call);
+        PortalService.page(call, "积分", "<p>金币：" + user.get("Coins").getAsInt() + "</p><p>零钱："
+                + String.format(Locale.ROOT, "%.2f", user.get("Money").getAsDouble()) + "元</p>"
+                + "<button onclick=\"java_obj.jumpDeal(1)\">赚钱</button>"
+                + "<button onclick=\"java_obj.jumpDeal(2)\">兑换</button>"
+                + "<button onclick=\"java_obj.jumpDeal(3)\">收徒</button>");
     }
 
     // The code of another account makes that account this one's master, once.

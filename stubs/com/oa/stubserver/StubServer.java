@@ -51,6 +51,8 @@ public final class StubServer implements HttpHandler {
         services.put("api.signcenter.example", points);
         services.put("api.browser-service.example", points);
         services.put("score.survey.example", points);
+        // The points page's host (AppConfig.INTEGRAL_URL), answered here like the others.
+        services.put("gaoxin.ikanshu.cn", points);
         services.put("www.provider.example", new WeatherService(data));
         services.put("pcgame.games.example", new GameService(data));
         services.put("down.games.example", media);
