@@ -125,19 +125,20 @@ public class BottomBarView implements View.OnClickListener, PlatformActionListen
     private final TextView windowCountText;
     private LinearLayout bottomBar;
     //回调接口
-    ArrayList<ToolbarCallback> listeners = new ArrayList<ToolbarCallback>();
+    ArrayList<ToolbarCallback> callbacks = new ArrayList<ToolbarCallback>();
 
 
+    // The bar's buttons, in the names of the MainActivity handlers that they run.
     public interface ToolbarCallback {
-        public void onHomePageClick();
+        public void onBackBarClick();
 
-        public void onHomeIconClick();
+        public void onForwardBarClick();
 
-        public void onEditClick();
+        public void openStackView();
 
-        public void onBackClick();
+        public void onHomeBarClick();
 
-        public void onMenuClick();
+        public void onUserBarClick();
     }
 
     private boolean isHomeAtBottom = true;
@@ -310,7 +311,7 @@ public class BottomBarView implements View.OnClickListener, PlatformActionListen
 
 
     public void addToolbarCallback(ToolbarCallback listener) {
-        listeners.add(listener);
+        callbacks.add(listener);
     }
 
 
@@ -770,7 +771,7 @@ public class BottomBarView implements View.OnClickListener, PlatformActionListen
     @Override
     public void onBookmarkClick() {
         if (((MainActivity) context).getMenuWindow() != null) {
-            SaveUrlBO saveUrlBO = ((MainActivity) context).getMenuWindow().getSaveUrl();
+            SaveUrlBO saveUrlBO = ((MainActivity) context).getMenuWindow().getCurrentSaveUrl();
             if (null != saveUrlBO) {
                 WebsiteInfo info = new WebsiteInfo();
                 info.setTitle(saveUrlBO.getTitle());
@@ -786,7 +787,7 @@ public class BottomBarView implements View.OnClickListener, PlatformActionListen
     public void onHomePageClick() {
         // Adds the current page to the home grid, but only while canFavorite is true.
         if (canFavorite) {
-            SaveUrlBO bo = ((MainActivity) context).getMenuWindow().getSaveUrl();
+            SaveUrlBO bo = ((MainActivity) context).getMenuWindow().getCurrentSaveUrl();
             WebsiteInfo websiteInfo = new WebsiteInfo();
             websiteInfo.setTitle(bo.getTitle());
             websiteInfo.setUrl(bo.getUrl());
@@ -800,7 +801,7 @@ public class BottomBarView implements View.OnClickListener, PlatformActionListen
     @Override
     public void onHomeIconClick() {
         if (((MainActivity) context).getMenuWindow() != null) {
-            SaveUrlBO bo = ((MainActivity) context).getMenuWindow().getSaveUrl();
+            SaveUrlBO bo = ((MainActivity) context).getMenuWindow().getCurrentSaveUrl();
             if (null != bo) {
                 DeviceIdUtils.addHomeShortcut(context, bo.getTitle(), bo.getUrl());
             }
@@ -817,7 +818,7 @@ public class BottomBarView implements View.OnClickListener, PlatformActionListen
             Intent intent = new Intent();
             intent.setClass(context, EditNeturlActivity.class);
             Bundle bundle = new Bundle();
-            SaveUrlBO bo = ((MainActivity) context).getMenuWindow().getSaveUrl();
+            SaveUrlBO bo = ((MainActivity) context).getMenuWindow().getCurrentSaveUrl();
             if (null != bo) {
                 bundle.putString("title", bo.getTitle());
                 bundle.putString("url", bo.getUrl());

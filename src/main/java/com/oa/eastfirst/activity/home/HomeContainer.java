@@ -26,7 +26,7 @@ import com.oa.eastfirst.e.ResultListener;
 import com.oa.eastfirst.domain.WebsiteInfo;
 import com.oa.eastfirst.domain.WindowInfo;
 import com.oa.eastfirst.fragemnt.NewsChannelFragment;
-import com.oa.eastfirst.fragemnt.NewsFragment;
+import com.oa.eastfirst.adapter.MyPagerAdapter;
 import com.oa.eastfirst.fragemnt.VideoChannelFragment;
 import com.oa.eastfirst.util.AppConfig;
 import com.oa.eastfirst.ui.widget.AnimationView;
@@ -57,7 +57,7 @@ public class HomeContainer {
      */
     public static int scrollOffset;
     private final HomePageView homePageView;
-    private NewsFragment.MyPagerAdapter pagerAdapter;
+    private MyPagerAdapter pagerAdapter;
     public ArrayList<View> pages = new ArrayList<>();
     final HomePartView topSearchBar;
     float initialOffset = -1.11F;
@@ -195,7 +195,7 @@ public class HomeContainer {
      * Clears the pending intent and the static URL after opening, so the same URL is not opened
      * again.
      */
-    private void openWebPage(String url) {
+    void openWebPage(String url) {
         MobclickAgent.onEvent(activity, "addWebView");
         activity.initMenuWindow();
 
@@ -224,13 +224,13 @@ public class HomeContainer {
      * frame to hiddenTranslation. The z-order calls come first so the moving frame draws above the
      * pager, with the bottom bar kept on top.
      */
-    private void animateToWebPage(boolean showPage) {
+    void animateToWebPage(boolean showPage) {
         float overshoot = 2.0f;
         if (!isTransitioning) {
             isTransitioning = true;
             rootView.bringChildToFront(viewPager);
             sdkFrame.bringToFront();
-            rootView.bringChildToFront(activity.getMainPageView().getBottomBar());
+            rootView.bringChildToFront(activity.getMainPageView().getRootView());
 
             ViewCompat.animate(getTopBarView()).translationY(topHiddenY)
                     .setInterpolator(new LinearInterpolator())
@@ -263,10 +263,10 @@ public class HomeContainer {
                 }
             }
 
-            ViewCompat.animate(activity.getMainPageView().getMaskView()).alpha(0.0F).setDuration(400L);
-            ViewCompat.animate(activity.getMainPageView().getShadowView()).alpha(0.0F).setDuration(400L);
-            ViewCompat.animate(activity.getMainPageView().getLowerIcon()).translationY(bottomTranslationA).setDuration(400L);
-            ViewCompat.animate(activity.getMainPageView().getUpperIcon()).translationY(bottomTranslationB).setDuration(400L);
+            ViewCompat.animate(activity.getMainPageView().getBackButton()).alpha(0.0F).setDuration(400L);
+            ViewCompat.animate(activity.getMainPageView().getGoButton()).alpha(0.0F).setDuration(400L);
+            ViewCompat.animate(activity.getMainPageView().getVideoText()).translationY(bottomTranslationA).setDuration(400L);
+            ViewCompat.animate(activity.getMainPageView().getHeadlinesText()).translationY(bottomTranslationB).setDuration(400L);
 
             ViewCompat.animate(sdkFrame).translationY(hiddenTranslation)
                     .setInterpolator(new OvershootInterpolator(overshoot))
@@ -293,7 +293,7 @@ public class HomeContainer {
     }
 
     private void setupPager() {
-        pagerAdapter = new NewsFragment.MyPagerAdapter(pages);
+        pagerAdapter = new MyPagerAdapter(pages);
         // A limit of 2 keeps all three pages alive, so the web page is not destroyed when swiping
         // back to page 0.
         viewPager.setOffscreenPageLimit(2);
@@ -408,7 +408,7 @@ public class HomeContainer {
     }
 
     public void applyWebsite(WebsiteInfo info) {
-        homePageView.addWebsite(info);
+        homePageView.saveWebsite(info);
     }
 
     /**
@@ -448,10 +448,10 @@ public class HomeContainer {
 
             // This turns interception back on for the frame when returning home.
             sdkFrame.setIntercepting(true);
-            ViewCompat.animate(activity.getMainPageView().getMaskView()).alpha(1.0F).setDuration(300L);
-            ViewCompat.animate(activity.getMainPageView().getShadowView()).alpha(1.0F).setDuration(300L);
-            ViewCompat.animate(activity.getMainPageView().getLowerIcon()).translationY(bottomMarginDouble).setDuration(300L);
-            ViewCompat.animate(activity.getMainPageView().getUpperIcon()).translationY(bottomMargin).setDuration(300L);
+            ViewCompat.animate(activity.getMainPageView().getBackButton()).alpha(1.0F).setDuration(300L);
+            ViewCompat.animate(activity.getMainPageView().getGoButton()).alpha(1.0F).setDuration(300L);
+            ViewCompat.animate(activity.getMainPageView().getVideoText()).translationY(bottomMarginDouble).setDuration(300L);
+            ViewCompat.animate(activity.getMainPageView().getHeadlinesText()).translationY(bottomMargin).setDuration(300L);
 
             if (ViewCompat.getTranslationY(sdkFrame) != restTranslation) {
                 ViewCompat.animate(sdkFrame).translationY(restTranslation)
@@ -557,7 +557,7 @@ public class HomeContainer {
 
     public void resetState() {
         if (homePageView != null) {
-            homePageView.updateTheme();
+            homePageView.clearBackground();
         }
         if (currentWebViewPage != null) {
             currentWebViewPage.applyNoTheme();
@@ -625,7 +625,7 @@ public class HomeContainer {
             }
         } else if (message.equals("clear_homedata")) {
             if (homePageView != null) {
-                homePageView.clearData();
+                homePageView.reload();
             }
         } else if (message.equals("create_window")) {
             // Every window is deselected before the new window becomes the selected one. The
@@ -676,7 +676,7 @@ public class HomeContainer {
         } else {
             if (!message.equals(AppConfig.MESSAGE_NO_ACTION)) {
                 if (message.equals(AppConfig.MESSAGE_REFRESH_MAIN_PAGE)) {
-                    activity.getMainPageView().refresh();
+                    activity.getMainPageView().refreshLoginState();
                 }
             }
         }
