@@ -47,9 +47,9 @@ class MessagesDataCallback implements NetworkHelper.RequestCallback<String> {
       messagesActivity.messageItems.addAll(info.getMessages());
       messagesActivity.messageAdapter.setMessages(messagesActivity.messageItems);
 
-      // The page counter advances after every successful load, so the next scroll load requests
-      // the following page.
-      messagesActivity.announcementPage++;
+      // The next scroll load requests the page after this reply's; counting from the reply, not
+      // per reply, keeps a repeated page-0 load (a tab tap selects its tab twice) from skipping one.
+      messagesActivity.announcementPage = clearExisting + 1;
       // Empty text is set only when the whole list is empty after merging.
       if (messagesActivity.messageItems.size() == 0) {
         messagesActivity.messageEmptyView.setText("暂无消息数据");
@@ -69,8 +69,8 @@ class MessagesDataCallback implements NetworkHelper.RequestCallback<String> {
       messagesActivity.announcementItems.addAll(info.getMessages());
       messagesActivity.announcementAdapter.setMessages(messagesActivity.announcementItems);
 
-      // Same paging rule as messages: advance after each successful announcement load.
-      messagesActivity.announcementPageIndex++;
+      // Same paging rule as messages: the page after this reply's.
+      messagesActivity.announcementPageIndex = clearExisting + 1;
       if (messagesActivity.announcementItems.size() == 0) {
         messagesActivity.announcementEmptyView.setText("暂无公告数据");
       } else {
