@@ -48,6 +48,8 @@ public class GameCentreTest {
             }
         });
         assertEquals(2, games.viewpager.getAdapter().getCount());
+        // The header plays the portal's video.
+        assertEquals("http://down.games.example/Resource/wnbrowser/wnbrowser.mp4", games.videoplayer.videoUrl);
 
         // The second tab's title brings its page and takes the highlight.
         games.tvTab2.performClick();
