@@ -2,7 +2,7 @@
 // auth/weiboLogin take the open id that the (stand-in) social SDK gave, auth/login a phone and its
 // password, and answer with the account's id and session token (the account's name);
 // auth/sendCode and auth/verifyCode play the SMS code round; auth/setPassword registers a verified
-// phone or resets its password; auth/bindPhone and auth/bindPlatform add a login to the signed-in
+// phone or resets its password; auth/changePassword changes the signed-in account's password; auth/bindPhone and auth/bindPlatform add a login to the signed-in
 // account; api/GetAccountInfos.aspx lists the account's logins and pay ways. Plain answers that
 // let the app's code run: nothing is checked against a real provider and no key is made. Also
 // serves the help page.
@@ -42,6 +42,8 @@ final class AuthService implements Service {
             verifyCode(call);
         } else if (p.equals("/auth/setpassword")) {
             setPassword(call);
+        } else if (p.equals("/auth/changepassword")) {
+            changePassword(call);
         } else if (p.equals("/auth/bindphone")) {
             bindPhone(call);
         } else if (p.equals("/auth/bindplatform")) {
@@ -211,6 +213,32 @@ final class AuthService implements Service {
         reply.addProperty("token", userName);
         reply.addProperty("nickName", user.get("Nick").getAsString().isEmpty() ? phone : user.get("Nick").getAsString());
         reply.addProperty("avatar", user.get("HeadUrl").getAsString());
+        call.json(reply);
+    }
+
+    // The change-password form (UpdateActivity): the account is the one the session key names,
+    // the passwords come as the app sends them. Its reply is {stat, msg}: "0" = changed, "1" = no
+    // signed-in account, "2" = the old password does not match, "3" = no new password.
+    private void changePassword(Call call) throws IOException {
+        String key = call.param("key", "");
+        String oldPwd = call.param("oldpwd", "");
+        String newPwd = call.param("newpwd", "");
+        JsonObject reply = new JsonObject();
+        JsonObject user = key.isEmpty() || "null".equals(key) ? null : data.existingUser(key);
+        if (user == null) {
+            reply.addProperty("stat", "1");
+            reply.addProperty("msg", "请先登录");
+        } else if (!user.has("Password") || !user.get("Password").getAsString().equals(oldPwd)) {
+            reply.addProperty("stat", "2");
+            reply.addProperty("msg", "原密码错误");
+        } else if (newPwd.isEmpty()) {
+            reply.addProperty("stat", "3");
+            reply.addProperty("msg", "新密码无效");
+        } else {
+            user.addProperty("Password", newPwd);
+            reply.addProperty("stat", "0");
+            reply.addProperty("msg", "密码已修改");
+        }
         call.json(reply);
     }
 

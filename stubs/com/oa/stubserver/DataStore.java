@@ -64,6 +64,11 @@ final class DataStore {
         return user;
     }
 
+    /** The account named userName, or null when there is none (unlike user, makes none). */
+    synchronized JsonObject existingUser(String userName) {
+        return users.get(userName);
+    }
+
     /**
      * The account that a login signs in to: the one whose Logins hold id under code (a phone
      * number under "Phone", an open id under "QQ"...); null when none does.

@@ -15,4 +15,8 @@ public class CookieManager {
     public void removeSessionCookie() {
         android.webkit.CookieManager.getInstance().removeSessionCookies(null);
     }
+
+    public void removeAllCookie() {
+        android.webkit.CookieManager.getInstance().removeAllCookies(null);
+    }
 }

@@ -48,9 +48,9 @@ public class FeedbackActivity extends BaseActivity {
 	 */
 	private Button submitButton;
 
-	private RelativeLayout userTextLayout;
-	private Drawable normalDrawable;
-	private Drawable focusDrawable;
+	RelativeLayout userTextLayout;
+	Drawable normalDrawable;
+	Drawable focusDrawable;
 
 	LoadingProgressDialog dialog;
 

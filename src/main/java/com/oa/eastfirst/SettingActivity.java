@@ -33,6 +33,8 @@ import com.miraria.mobiletool.Setting;
 import com.oa.eastfirst.account.UserSession;
 import com.oa.eastfirst.application.BaseApplication;
 import com.oa.eastfirst.base.BaseXINActivity;
+import com.oa.eastfirst.database.FavoritesDao;
+import com.oa.eastfirst.database.HistoryBookmarkStore;
 import com.oa.eastfirst.setting.FontSizePrefs;
 import com.oa.eastfirst.net.OkHttpManager;
 import com.oa.eastfirst.entity.VersionData;
@@ -44,8 +46,10 @@ import com.oa.eastfirst.util.JsonParser;
 import com.oa.eastfirst.util.PrefsUtil;
 import com.oa.eastfirst.util.ToastUtils;
 import com.oa.eastfirst.util.UiUtils;
+import com.oa.eastfirst.util.VersionCallback;
 import com.oa.eastfirst.util.VersionUtil;
 import com.songheng.framework.util.NumberUtil;
+import com.tencent.smtt.sdk.CookieManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -120,8 +124,8 @@ public class SettingActivity extends BaseXINActivity {
     }
 
     /**
-     * One flag per clear-cache row, indexed 0..7 as passed to setupCheckItem. Only index 6 (login)
-     * is read when the user confirms.
+     * One flag per clear-cache row, indexed 0..7 as passed to setupCheckItem; all are read when
+     * the user confirms.
      */
     boolean[] checkStates = new boolean[]{false, false, false, false, false, false, false, false};
 
@@ -250,22 +254,15 @@ public class SettingActivity extends BaseXINActivity {
     }
 
     /**
-     * Posts the user token to the version endpoint. The response is delivered on the main thread,
-     * and both the success and failure callbacks currently ignore it.
+     * Posts the user token to the version endpoint. The response is delivered on the main thread
+     * to VersionCallback, which offers a newer version in a dialog; this check is the user's own
+     * (manual), so "no update" and failures are told with a toast.
      */
     final void checkVersion(Context context) {
         Map<String, String> params = new HashMap<>();
         params.put("token", UserSession.getUserToken(context));
         OkHttpManager.getInstance().requestOnMainThread("https://api.browser.example/config/getVersion", params, VersionData.class,
-                new OkHttpManager.DataCallback() {
-                    public void onReqFailed(String errorMsg) {
-
-                    }
-
-                    public void onReqSuccess(Object result) {
-
-                    }
-                });
+                new VersionCallback(context, true, true));
 
     }
 
@@ -413,12 +410,7 @@ public class SettingActivity extends BaseXINActivity {
                 showNoPictureDialog();
             }
         });
-        updateLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                checkVersion(SettingActivity.this);
-            }
-        });
+        updateLayout.setOnClickListener(new SettingClickListener(this));
 
     }
 
@@ -499,28 +491,8 @@ public class SettingActivity extends BaseXINActivity {
             seek.setProgress(NumberUtil.parseInt(progress));
         }
 
-        seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Only user drags are persisted, so setProgress calls made here don't overwrite
-                // the saved value.
-                if (fromUser) {
-                    Setting.putString(SettingActivity.this, "setScreenLight", String.valueOf(progress));
-                }
-
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-                Setting.putString(SettingActivity.this, "setScreenLight", String.valueOf(seek.getProgress()));
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-                Setting.putString(SettingActivity.this, "setScreenLight", String.valueOf(seek.getProgress()));
-            }
-        });
+        // Set after the initial setProgress, so only the user's moves are applied and saved.
+        seek.setOnSeekBarChangeListener(new SettingBrightnessListener(this, seek));
         final int padding = getResources().getDimensionPixelSize(R.dimen.padding_textscan);
         // When "follow system" is on, the seek bar is only styled as disabled; it still accepts
         // input and still saves.
@@ -542,6 +514,8 @@ public class SettingActivity extends BaseXINActivity {
                 // The flag is stored as a string, "true" or "false", and read back through
                 // ParseUtils.parseBoolean.
                 Setting.putString(SettingActivity.this, "setScreenLight_system", String.valueOf(!system));
+                // The browser applies the brightness choice again when it resumes.
+                MainActivity.homeKeyPressed = true;
                 if (!system) {
                     ((TextView) view).setCompoundDrawables(
                             JsonParser.getScaledDrawable(SettingActivity.this, R.drawable.icon_checked, padding, padding),
@@ -620,29 +594,9 @@ public class SettingActivity extends BaseXINActivity {
                 TextView secondTv = (TextView) noPictureDialogView.findViewById(R.id.second);
                 firstTv.setText("仅移动数据网络下无图");
                 secondTv.setText("所有网络都无图");
-                deleteTask.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                            public void onClick(View v) {
-                        PrefsUtil.setInt(UiUtils.getAppContext(), "new_nopicture_toggle", 1);
-                        updateNoPictureToggle();
-                        noPictureDialog.dismiss();
-                    }
-                });
-                deleteTaskAndFile.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                            public void onClick(View v) {
-                        PrefsUtil.setInt(UiUtils.getAppContext(), "new_nopicture_toggle", 2);
-                        updateNoPictureToggle();
-                        noPictureDialog.dismiss();
-                    }
-                });
-                cancelDeleteItem.setOnClickListener(new View.OnClickListener() {
-
-                    @Override
-                            public void onClick(View v) {
-                        noPictureDialog.dismiss();
-                    }
-                });
+                deleteTask.setOnClickListener(new SettingNoPictureOffListener(this));
+                deleteTaskAndFile.setOnClickListener(new SettingNoPictureOnListener(this));
+                cancelDeleteItem.setOnClickListener(new SettingDismissListener(this));
                 noPictureDialog.show();
 
             }
@@ -692,15 +646,15 @@ public class SettingActivity extends BaseXINActivity {
         sureView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The flag is read before dismiss. Only the login choice acts; web caches are
-                // cleared whatever else is ticked.
+                // The flags are read before dismiss. Each ticked row clears its own store; logout
+                // comes last because it closes the screen.
                 boolean deleteLogin = checkStates[6];
                 clearCacheDialog.dismiss();
 
+                clearCheckedData();
                 if (deleteLogin) {
                     logout();
                 }
-                clearWebCache();
             }
         });
         if (!clearCacheDialog.isShowing()) {
@@ -710,6 +664,36 @@ public class SettingActivity extends BaseXINActivity {
 
     private TextView cancelView;
     private TextView sureView;
+
+    /**
+     * Rows 0..5 and 7 of the clear-cache dialog: browsing history, search history, bookmarks,
+     * favourites, cookies, cached files and the web view's network cache (row 6, login, is the
+     * logout).
+     */
+    final void clearCheckedData() {
+        if (checkStates[0]) {
+            new HistoryBookmarkStore(this, false).clearAll();
+        }
+        if (checkStates[1]) {
+            // The file SuggestionListAdapter keeps the typed searches in.
+            getSharedPreferences("search_history", Context.MODE_PRIVATE).edit().clear().commit();
+        }
+        if (checkStates[2]) {
+            new HistoryBookmarkStore(this, true).clearAll();
+        }
+        if (checkStates[3]) {
+            new FavoritesDao(this).clearFavorites();
+        }
+        if (checkStates[4]) {
+            CookieManager.getInstance().removeAllCookie();
+        }
+        if (checkStates[5]) {
+            clearCacheData();
+        }
+        if (checkStates[7]) {
+            clearWebCache();
+        }
+    }
 
     protected void clearCacheData() {
         CacheUtil.clearAppData(UiUtils.getAppContext());

@@ -12,6 +12,8 @@ import com.oa.eastfirst.util.UiUtils;
  * Runs the update request on a worker thread; all UI feedback goes through showToastOnUiThread.
  */
 class UpdateCheckRunnable implements Runnable {
+  // The sign-in service, which keeps the accounts and their passwords.
+  static final String CHANGE_PASSWORD_URL = "https://api.service.example/auth/changePassword";
 
   final UpdateActivity updateActivity;
 
@@ -27,7 +29,7 @@ class UpdateCheckRunnable implements Runnable {
           updateActivity.getString(R.string.no_internet));
     }
 
-    HttpUtil.HttpResult result = HttpUtil.post("", updateActivity.params);
+    HttpUtil.HttpResult result = HttpUtil.post(CHANGE_PASSWORD_URL, updateActivity.params);
     if (result == null) {
       UiUtils.showToastOnUiThread(updateActivity,
           updateActivity.getString(R.string.internet_not_good));

@@ -111,8 +111,8 @@ public class DownloadTask {
         } else if (NetworkHelper.isNetworkOk(context) && showToast) {
 
             AlertDialogHelper alert = new AlertDialogHelper(context, true);
-            alert.setTitleRes(R.string.Tips);
-            alert.setMessageRes(R.string.no_wifi)
+            alert.setTips(R.string.Tips);
+            alert.setContent(R.string.no_wifi)
                     .setPositiveButton(context.getString(R.string.Confirm), new DialogConfirmListener(this))
                     .setNegativeButton(context.getString(R.string.Cancel), new DialogCancelListener(this))
                     .show();

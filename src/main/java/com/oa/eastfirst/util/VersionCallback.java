@@ -10,13 +10,13 @@ import com.oa.eastfirst.entity.VersionData;
 import com.oa.eastfirst.entity.VersionInfo;
 import com.oa.eastfirst.net.ResultCallback;
 
-final class VersionCallback implements ResultCallback<VersionData> {
+public final class VersionCallback implements ResultCallback<VersionData> {
     final Context context;
     final boolean manual;
 
     final boolean notify;
 
-    VersionCallback(Context context, boolean manual, boolean notify) {
+    public VersionCallback(Context context, boolean manual, boolean notify) {
         this.context = context;
         this.manual = manual;
         this.notify = notify;
