@@ -54,7 +54,9 @@ public class DownloadTest {
     private void deliverStartedCommands() {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            service.onStartCommand(intent, 0, 1);
+            if (DownLoadService.class.getName().equals(intent.getComponent().getClassName())) {
+                service.onStartCommand(intent, 0, 1);
+            }
         }
     }
 
@@ -139,8 +141,9 @@ public class DownloadTest {
         // Tap: it resumes; tap again at once: it pauses, and stays paused.
         list.performItemClick(null, 0, 0);
         deliverStartedCommands();
-        assertEquals(AppConfig.STATUS_DOWNLOADING, row().getStatus());
+        assertEquals(1, service.getRunningCount());
         list.performItemClick(null, 0, 0);
+        assertEquals(0, service.getRunningCount());
         assertEquals(AppConfig.STATUS_PAUSED, row().getStatus());
         assertEquals(activity.getString(R.string.download_paused), stateOfFirstRow(activity));
         Thread.sleep(500);
