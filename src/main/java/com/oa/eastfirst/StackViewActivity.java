@@ -321,6 +321,9 @@ public class StackViewActivity extends Activity {
     }
 
     class StackAdapter extends RecyclerView.Adapter {
+        // Reached by the top-level listeners that hold an ItemViewHolder.
+        final StackViewActivity activity = StackViewActivity.this;
+
         private StackAdapter() {
         }
 
@@ -371,6 +374,7 @@ public class StackViewActivity extends Activity {
         }
 
         class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnTouchListener {
+            final StackAdapter adapter = StackAdapter.this;
 
             ImageView thumbnail;
             FrameLayout closeButton ;
