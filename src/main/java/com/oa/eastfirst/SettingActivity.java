@@ -257,12 +257,12 @@ public class SettingActivity extends BaseXINActivity {
         Map<String, String> params = new HashMap<>();
         params.put("token", UserSession.getUserToken(context));
         OkHttpManager.getInstance().requestOnMainThread("https://api.browser.example/config/getVersion", params, VersionData.class,
-                new OkHttpManager.DataCallback() {
-                    public void onReqFailed(String errorMsg) {
+                new com.oa.eastfirst.net.ResultCallback<VersionData>() {
+                    public void onError(Throwable errorMsg) {
 
                     }
 
-                    public void onReqSuccess(Object result) {
+                    public void onSuccess(VersionData result) {
 
                     }
                 });
