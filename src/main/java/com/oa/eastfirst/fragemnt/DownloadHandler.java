@@ -23,14 +23,14 @@ class DownloadHandler extends Handler {
             if (fragment.downloadAdapter != null) {
                 fragment.refreshDownloads();
                 fragment.downloadAdapter.setDownloadService(fragment.downloadService);
+                // Once bound, rows an ended service left as downloading are shown as paused.
+                fragment.resumeDownloads();
             }
         } else if (msg.what == 1) {
             if (fragment.downloadAdapter != null) {
                 fragment.refreshDownloads();
                 fragment.downloadAdapter.updateData(fragment.items, fragment.downloadService);
                 fragment.updateButtons();
-                // Rows left as downloading by an ended service are shown as paused.
-                fragment.resumeDownloads();
             }
         }
     }
