@@ -1,7 +1,10 @@
 package com.oa.eastfirst.net;
 
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.client.DefaultHttpRequestRetryHandler;
+import org.apache.http.impl.conn.BasicClientConnectionManager;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -15,14 +18,17 @@ public class HttpClientFactory {
     private static final int RETRIES = 2;
 
     /**
-     * The default client already answers both http and https (with the platform's trusted
-     * certificates), so https only tells which kind of URL the request has.
+     * The client answers both http and https, so https only tells which kind of URL the request
+     * has.
      */
     public static DefaultHttpClient createHttpClient(boolean https) {
         HttpParams params = new BasicHttpParams();
         HttpConnectionParams.setConnectionTimeout(params, TIMEOUT_MS);
         HttpConnectionParams.setSoTimeout(params, TIMEOUT_MS);
-        DefaultHttpClient client = new DefaultHttpClient(params);
+        SchemeRegistry registry = new SchemeRegistry();
+        registry.register(new Scheme("http", 80, new PlatformSocketFactory(false)));
+        registry.register(new Scheme("https", 443, new PlatformSocketFactory(true)));
+        DefaultHttpClient client = new DefaultHttpClient(new BasicClientConnectionManager(registry), params);
         client.setHttpRequestRetryHandler(new DefaultHttpRequestRetryHandler(RETRIES, false));
         return client;
     }
