@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity implements SynthesizerPlayerListe
     private FrameLayout overlayLayout;
     BottomBarView mainPageView;
     private NetChangeOrUnlockReceiver unlockReceiver;
-    HomeContainer pageController;
+    public HomeContainer pageController;
     private ContextMenuHelper contextMenuHelper;
     private WebViewHelper menuWindow;
     private UpdateChecker fullscreenHelper;

@@ -3,7 +3,8 @@ package com.oa.eastfirst.view;
 import android.view.View;
 
 import com.oa.eastfirst.domain.WebsiteInfo;
-import com.oa.eastfirst.fragemnt.NewsFragment;
+import com.oa.eastfirst.MainActivity;
+import com.oa.eastfirst.activity.home.HomeContainer;
 import com.oa.eastfirst.util.JsonParser;
 
 class WebsiteItemClickListener implements View.OnClickListener {
@@ -18,8 +19,10 @@ class WebsiteItemClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // Clicks are ignored only while both the pull-down and transition flags are set.
-        if (!NewsFragment.isPullingDown || !NewsFragment.isTransitioning) {
+        // Clicks are ignored only while both the pull-down and transition flags are set; the home
+        // screen that shows this grid keeps them in HomeContainer.
+        HomeContainer home = ((MainActivity) adapter.context).pageController;
+        if (!home.suppressPageEvents || !home.isTransitioning) {
             JsonParser.runTask(v, new NavigationClickCallback(this));
         }
     }

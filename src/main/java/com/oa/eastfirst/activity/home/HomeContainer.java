@@ -70,7 +70,7 @@ public class HomeContainer {
     /**
      * While true, scroll and selection callbacks skip their top bar adjustments.
      */
-    boolean suppressPageEvents = false;
+    public boolean suppressPageEvents = false;
     /**
      * Set while a page switch waits on the return-to-home animation; page callbacks ignore
      * movement until it clears.
@@ -125,7 +125,7 @@ public class HomeContainer {
      * Guards both transition methods so a second call made during a running animation is dropped.
      * It is cleared only when an animation ends or no animation is needed.
      */
-    boolean isTransitioning;
+    public boolean isTransitioning;
     private ValueAnimator titleAnimator;
 
     /**
