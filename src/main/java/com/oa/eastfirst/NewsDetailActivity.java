@@ -456,6 +456,11 @@ public class NewsDetailActivity extends BaseXINActivity  {
 		}
 		boolean isFavorite = historyController.isFavorite(title, url);
 		TopNewsInfo mFavorite = historyController.getTopNews();
+		if (mFavorite == null) {
+			// A new DAO holds no item yet: the article on screen is the one to save.
+			mFavorite = new TopNewsInfo();
+			historyController.setTopNews(mFavorite);
+		}
 		if (mFavorite != null) {
 			mFavorite.setTopic(getPageTitle());
 			mFavorite.setUrl(url);
