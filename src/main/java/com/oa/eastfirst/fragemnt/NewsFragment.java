@@ -2646,6 +2646,10 @@ public class NewsFragment extends BaseFragment {
             }
             bundle.putSerializable("info", info);
             intent.putExtra("topnewsinfo", bundle);
+            // The article screen reads these at the top level.
+            intent.putExtra("url", info.getUrl());
+            intent.putExtra("newsType", bundle.getString("type"));
+            intent.putExtra("ImageUrl", bundle.getString("imageurl"));
             new FavoritesDao(this.activity).setTopNews(info);
             // MainActivity keeps the intent as pending so it can be replayed. openUrlInList clears
             // it again.
