@@ -1,40 +1,28 @@
 package com.oa.eastfirst.net;
 
-import org.apache.http.conn.scheme.PlainSocketFactory;
-import org.apache.http.conn.scheme.Scheme;
-import org.apache.http.conn.scheme.SchemeRegistry;
-import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.client.DefaultHttpRequestRetryHandler;
-import org.apache.http.impl.conn.PoolingClientConnectionManager;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
 /**
- * Makes the blocking clients HttpUtil sends its requests with.
+ * Makes the blocking Apache client that HttpUtil sends each request with: bounded connect and
+ * read times, and a few retries of a request that failed to go out.
  */
-class HttpClientFactory {
-    /** Connect and read time-outs, in ms. */
-    private static final int TIMEOUT = 15000;
-    /** How often HttpUtil's loop may retry a failed request. */
-    private static final int RETRIES = 3;
+public class HttpClientFactory {
+    private static final int TIMEOUT_MS = 15000;
+    private static final int RETRIES = 2;
 
     /**
-     * A client for one request: http or https as the URL asks, with time-outs and a retry
-     * handler that HttpUtil consults after each failure.
+     * The default client already answers both http and https (with the platform's trusted
+     * certificates), so https only tells which kind of URL the request has.
      */
-    static DefaultHttpClient createHttpClient(boolean https) {
-        SchemeRegistry registry = new SchemeRegistry();
-        if (https) {
-            registry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
-        } else {
-            registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-        }
+    public static DefaultHttpClient createHttpClient(boolean https) {
         HttpParams params = new BasicHttpParams();
-        HttpConnectionParams.setConnectionTimeout(params, TIMEOUT);
-        HttpConnectionParams.setSoTimeout(params, TIMEOUT);
-        DefaultHttpClient client = new DefaultHttpClient(new PoolingClientConnectionManager(registry), params);
+        HttpConnectionParams.setConnectionTimeout(params, TIMEOUT_MS);
+        HttpConnectionParams.setSoTimeout(params, TIMEOUT_MS);
+        DefaultHttpClient client = new DefaultHttpClient(params);
         client.setHttpRequestRetryHandler(new DefaultHttpRequestRetryHandler(RETRIES, false));
         return client;
     }
