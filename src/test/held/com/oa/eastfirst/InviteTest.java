@@ -1,0 +1,67 @@
+package com.oa.eastfirst;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ds.greenbrowser.R;
+import com.oa.eastfirst.account.UserSession;
+import com.oa.eastfirst.entity.UserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The invite-code form: the window info arrives as XML, an empty code is refused, the seeded
+ * master's code is taken and the form closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InviteTest {
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void commitsAnInviteCode() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setToken("invitetest" + System.nanoTime());
+        UserSession.saveUser(RuntimeEnvironment.getApplication(), user);
+
+        final InviteActivity activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.tv_des.getText().length() > 0;
+            }
+        });
+        assertEquals("邀请码可向好友索取", activity.tv_des.getText().toString());
+        assertTrue(activity.tv_tips.getText().toString().startsWith("填写邀请码"));
+
+        activity.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        activity.et_invite.setText("100001");
+        activity.findViewById(R.id.btn_commit).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+        assertTrue(activity.isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("填写成功"));
+    }
+}

@@ -1,0 +1,72 @@
+package com.oa.eastfirst;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.oa.eastfirst.account.UserSession;
+import com.oa.eastfirst.entity.TaskInfo;
+import com.oa.eastfirst.entity.UserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The task centre as the host starts it: the newcomer and daily lists under their headers, the
+ * sign-in header, the banner and the rotating exchange tip; a task's button starts its action;
+ * a reply that does not parse keeps the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaskCentreTest {
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void showsTasksSignBannerAndTips() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setToken("13800000001");
+        UserSession.saveUser(RuntimeEnvironment.getApplication(), user);
+
+        final TaskActivity activity = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.taskInfo != null && activity.headerView.signInfo != null;
+            }
+        });
+        assertEquals("newer_title", activity.taskInfo.getNewerTask().get(0).getTaskSort());
+        assertEquals("daily_title", activity.taskInfo.getDailyTask().get(0).getTaskSort());
+        assertTrue(activity.taskInfo.getNewerTask().size() > 1);
+        assertEquals(activity.taskInfo.getBanner().size(), activity.adPagerManager.viewPager.getAdapter().getCount());
+        TextView tip = (TextView) activity.detailText.getCurrentView();
+        assertTrue(tip.getText().toString().contains("金币"));
+        assertTrue(!activity.swipeLayout.isRefreshing());
+
+        // An unparseable reply leaves the list as it was.
+        int before = activity.taskInfo.getNewerTask().size();
+        new TaskListCallback(activity).onSuccess("<html>busy</html>", "");
+        assertEquals(before, activity.taskInfo.getNewerTask().size());
+
+        TaskInfo.TaskBean invite = new TaskInfo.TaskBean();
+        invite.setTaskCode("new_VerificatioCode");
+        activity.onTaskClicked("new_VerificatioCode", invite);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(InviteActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,122 @@
+package com.oa.eastfirst.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.ds.greenbrowser.R;
+import com.oa.eastfirst.activity.MakeMoneyActivity;
+import com.oa.eastfirst.util.AppConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The points page as the user-centre menu opens it: it loads its URL in the web view, its
+ * bridge objects jump on and close, its links open a new page or an intent, and a file link
+ * runs the download check.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IntegralActivityTest {
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static IntegralActivity open(Intent intent) {
+        return Robolectric.buildActivity(IntegralActivity.class, intent).setup().get();
+    }
+
+    private static Intent pointsPage() {
+        Intent intent = new Intent();
+        intent.putExtra("url", AppConfig.INTEGRAL_URL);
+        return intent;
+    }
+
+    /** The platform web view inside the X5 stand-in that the page adds to its content. */
+    private static ShadowWebView page(IntegralActivity activity) {
+        ViewGroup content = (ViewGroup) activity.findViewById(R.id.ll_webcontent);
+        ViewGroup x5 = (ViewGroup) content.getChildAt(0);
+        return shadowOf((WebView) x5.getChildAt(0));
+    }
+
+    @Test
+    public void loadsItsUrlAndJumpsThroughTheBridge() {
+        IntegralActivity activity = open(pointsPage());
+        ShadowWebView web = page(activity);
+        assertEquals(AppConfig.INTEGRAL_URL, web.getLastLoadedUrl());
+        assertNotNull(web.getJavascriptInterface("NewsDetail"));
+
+        ((IntegralActivity.JsBridge) web.getJavascriptInterface("java_obj")).jumpDeal(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MakeMoneyActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void closeWithMessageToastsAndCloses() {
+        Intent intent = pointsPage();
+        intent.putExtra("taskcode", "h5_lucky");
+        IntegralActivity activity = open(intent);
+        ((IntegralActivity.JsBridge) page(activity).getJavascriptInterface("java_obj")).close("任务完成");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("任务完成", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void linksOpenANewPageOrAnIntent() {
+        IntegralActivity activity = open(pointsPage());
+        WebView web = (WebView) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.ll_webcontent)).getChildAt(0)).getChildAt(0);
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+
+        String link = "https://api.service.example/API/Help/ActiveDetail.aspx?a=1&m_action=newWebViewWithUrl";
+        client.shouldOverrideUrlLoading(web, link);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IntegralActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(link, next.getStringExtra("url"));
+
+        client.shouldOverrideUrlLoading(web, "tel:10086");
+        next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Uri.parse("tel:10086"), next.getData());
+
+        // A page action goes back instead of starting anything.
+        client.shouldOverrideUrlLoading(web, "js-m-action://backToLastView");
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void fileLinkRunsTheDownloadCheck() throws Exception {
+        IntegralActivity activity = open(pointsPage());
+        WebView web = (WebView) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.ll_webcontent)).getChildAt(0)).getChildAt(0);
+        final DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        shadowOf(web).getDownloadListener().onDownloadStart(
+                "http://down.games.example/Resource/apk/app-1.apk", "", "", "application/vnd.android.package-archive", 0);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(manager).getRequestCount() > 0;
+            }
+        });
+        assertEquals(1, shadowOf(manager).getRequestCount());
+    }
+}
