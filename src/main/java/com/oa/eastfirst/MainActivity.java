@@ -888,6 +888,9 @@ public class MainActivity extends BaseActivity implements SynthesizerPlayerListe
             } else if (!Setting.wallpaperApplied) {
                 applyWallpaper(null);
             }
+        } else if (requestCode == 202 && resultCode == 201) {
+            // The weather screen's "auto location": forget the chosen place and locate again.
+            pageController.topSearchBar.refreshLocation(true);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

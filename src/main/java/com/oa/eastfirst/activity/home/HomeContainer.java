@@ -59,7 +59,7 @@ public class HomeContainer {
     private final HomePageView homePageView;
     private NewsFragment.MyPagerAdapter pagerAdapter;
     public ArrayList<View> pages = new ArrayList<>();
-    final HomePartView topSearchBar;
+    public final HomePartView topSearchBar;
     float initialOffset = -1.11F;
     float scrollBase = 0.0F;
     private float totalHeaderHeight = 0.0F;
