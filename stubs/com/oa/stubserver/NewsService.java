@@ -1,6 +1,6 @@
 // Stand-in for the news servers api.newsportal.example (content/getChannel: the news and video
 // channel tabs) and api.newsapp.example (content/getList: a channel's rows, paged; the article
-// pages that rows link to).
+// pages that rows link to; novel/list: the novel grid's books, paged).
 package com.oa.stubserver;
 
 import com.google.gson.JsonArray;
@@ -24,6 +24,8 @@ final class NewsService implements Service {
             list(call);
         } else if (call.path.startsWith("/article/")) {
             article(call);
+        } else if (call.path.equals("/novel/list")) {
+            novels(call);
         } else {
             call.notFound();
         }
@@ -76,6 +78,22 @@ final class NewsService implements Service {
         // The query part lets the article page build its related-news links.
         row.addProperty("detail", "https://api.newsapp.example/article/" + id + ".html?id=" + id + "&channel=" + a.get("channel").getAsString());
         return row;
+    }
+
+    // Books page by page (page 1 first, pagesize per page), with their cover and reading links.
+    private void novels(Call call) throws IOException {
+        JsonArray books = new JsonArray();
+        for (JsonElement e : data.news.getAsJsonArray("books")) {
+            JsonObject book = e.getAsJsonObject().deepCopy();
+            String id = book.get("bookid").getAsString();
+            book.addProperty("imgurl", "https://api.newsapp.example/img/" + id + ".png");
+            book.addProperty("categoryurl", "https://api.newsapp.example/novel/category/" + book.get("categoryid").getAsString() + ".html");
+            book.addProperty("link", "https://api.newsapp.example/novel/book/" + id + ".html");
+            books.add(book);
+        }
+        JsonObject body = new JsonObject();
+        body.add("booklist", DataStore.page(books, call.intParam("page", 1) - 1, call.intParam("pagesize", 9)));
+        call.json(body);
     }
 
     private void article(Call call) throws IOException {

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.miraria.mobiletool.NetworkHelper;
 import com.oa.eastfirst.base.BaseXINActivity;
+import com.oa.eastfirst.util.AppConfig;
 import com.oa.eastfirst.util.UiUtils;
 import com.oa.eastfirst.util.VersionUtil;
 import com.oa.eastfirst.view.NovelView;
@@ -25,8 +26,7 @@ public class NovelActivity extends BaseXINActivity {
 			currentPage = 1;
 		}
 
-		// Only the query part is passed, so the base endpoint is supplied by NetworkHelper.
-		NetworkHelper.ajaxRequest(this, "&page=" + currentPage + "&pagesize=" + pageSize, null , String.class, true,
+		NetworkHelper.ajaxRequest(this, AppConfig.NOVEL_LIST_URL + "&page=" + currentPage + "&pagesize=" + pageSize, null , String.class, true,
 				new NovelLoadCallback(this, clear));
 	}
 
@@ -42,8 +42,8 @@ public class NovelActivity extends BaseXINActivity {
 		super.onCreate(savedInstanceState);
 		UiUtils.applyStatusBarTheme(this);
 		novelView = new NovelView(this);
-		setContentView(novelView.getView());
-		if (novelView.getItems() == null || novelView.getItems().size() == 0) {
+		setContentView(novelView.getRootView());
+		if (novelView.getNovels() == null || novelView.getNovels().size() == 0) {
 			loadNovels(true);
 		} else {
 			// Items already present mean page 1 is loaded, so the next fetch starts at page 2.
@@ -53,10 +53,10 @@ public class NovelActivity extends BaseXINActivity {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// Adds top padding equal to the status bar height, presumably because on KitKat and
 			// later the status bar can overlay the content.
-			novelView.getView().setPadding(0, VersionUtil.getStatusBarHeight(this), 0, 0);
+			novelView.getRootView().setPadding(0, VersionUtil.getStatusBarHeight(this), 0, 0);
 		}
 
-		novelView.setRefreshListener(new NovelRefreshListener(this));
+		novelView.setOnRefreshListener(new NovelRefreshListener(this));
 	}
 
 }

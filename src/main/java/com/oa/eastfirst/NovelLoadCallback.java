@@ -34,18 +34,18 @@ class NovelLoadCallback implements NetworkHelper.RequestCallback<String> {
             ArrayList<TopNewsInfo> list = NovelInfo.json2Novel(response);
             if (refresh) {
                 // Only a refresh clears the items and stores the response under apps_noflow_info.
-                activity.novelView.getItems().clear();
+                activity.novelView.getNovels().clear();
                 ConfigPrefs.putValue(activity, "apps_noflow_info", response.toString());
             }
             // The page count rises on every success, refresh or not.
             activity.currentPage++;
-            activity.novelView.addItems(list);
+            activity.novelView.addNovels(list);
         }
     }
 
     @Override
     public void onEnd(String url) {
         // Ends the loading indicator on success and error.
-        activity.novelView.finishLoading();
+        activity.novelView.finishRefresh();
     }
 }

@@ -39,6 +39,8 @@ public class AppConfig {
     public static String EVENT_LOGIN = "sEventBusLogin";
     public static String EVENT_LOGOUT = "sEventBusLogout";
     public static String WINDOW_COUNT_EVENT = "sEventBusRefreshWindow";
+    // The novel grid's list, on the news host; NovelActivity appends its page query.
+    public static String NOVEL_LIST_URL = "https://api.newsapp.example/novel/list?";
     public static String INTEGRAL_URL = "http://gaoxin.ikanshu.cn/";
 
     /**
