@@ -54,7 +54,7 @@ public class InviteTest {
         assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
-        activity.et_invite.setText("100001");
+        activity.et_invite.setText("100005");
         activity.findViewById(R.id.btn_commit).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -2,11 +2,9 @@ package com.oa.eastfirst;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -15,7 +13,6 @@ import com.ds.greenbrowser.R;
 import com.oa.eastfirst.account.UserSession;
 import com.oa.eastfirst.activity.LoginActivity;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,22 +21,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Signing out in the settings ends the session that the login stored: the screens that read the
- * user find nobody, and the sign-out button goes away. The settings screen is named, not linked,
- * so that this test is skipped (not a build error) while SettingActivity is left out of the build.
+ * user find nobody, and the sign-out button goes away.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 
     @Test
     public void logoutClearsTheSession() throws Exception {
-        Class<? extends Activity> settingsClass;
-        try {
-            settingsClass = Class.forName("com.oa.eastfirst.SettingActivity").asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            settingsClass = null;
-        }
-        Assume.assumeTrue("SettingActivity is not in the build yet", settingsClass != null);
-
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edit_accountname)).setText("13800000001");
         ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
@@ -50,15 +38,15 @@ public class LogoutTest {
         }
         assertTrue(UserSession.isLoggedIn(login));
 
-        Activity settings = Robolectric.buildActivity(settingsClass).setup().get();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         View exit = settings.findViewById(R.id.btn_exit_login);
         assertEquals(View.VISIBLE, exit.getVisibility());
         exit.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(UserSession.isLoggedIn(settings));
-        assertNull(UserSession.getUserName(settings));
-        assertNull(UserSession.loadUser(settings));
+        assertEquals(null, UserSession.getUserName(settings));
+        assertEquals(null, UserSession.loadUser(settings));
         assertEquals(View.GONE, exit.getVisibility());
         assertEquals(settings.getString(R.string.exit_success), ShadowToast.getTextOfLatestToast());
     }

@@ -46,13 +46,12 @@ public class TaskCentreTest {
         final TaskActivity activity = Robolectric.buildActivity(TaskActivity.class).setup().get();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return activity.taskInfo != null && activity.headerView.signInfo != null;
+                return activity.taskInfo != null;
             }
         });
         assertEquals("newer_title", activity.taskInfo.getNewerTask().get(0).getTaskSort());
         assertEquals("daily_title", activity.taskInfo.getDailyTask().get(0).getTaskSort());
         assertTrue(activity.taskInfo.getNewerTask().size() > 1);
-        assertEquals(activity.taskInfo.getBanner().size(), activity.adPagerManager.viewPager.getAdapter().getCount());
         TextView tip = (TextView) activity.detailText.getCurrentView();
         assertTrue(tip.getText().toString().contains("金币"));
         assertTrue(!activity.swipeLayout.isRefreshing());

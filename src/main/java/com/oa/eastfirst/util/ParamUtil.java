@@ -8,17 +8,17 @@ import java.util.Map;
  * Form (application/x-www-form-urlencoded) bodies for POST requests.
  */
 public class ParamUtil {
-    /** "a=1&b=2" with keys and values UTF-8 encoded; "" for no parameters. */
-    public static String encodeParams(Map<String, String> params) {
+    /** "a=1&b=2" with keys and values (numbers too) UTF-8 encoded; "" for no parameters. */
+    public static String encodeParams(Map<String, ?> params) {
         StringBuilder sb = new StringBuilder();
         if (params == null) {
             return "";
         }
-        for (Map.Entry<String, String> entry : params.entrySet()) {
+        for (Map.Entry<String, ?> entry : params.entrySet()) {
             if (sb.length() > 0) {
                 sb.append('&');
             }
-            sb.append(encode(entry.getKey())).append('=').append(encode(entry.getValue()));
+            sb.append(encode(entry.getKey())).append('=').append(encode(entry.getValue() == null ? null : String.valueOf(entry.getValue())));
         }
         return sb.toString();
     }

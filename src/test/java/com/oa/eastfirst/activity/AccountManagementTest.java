@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.ds.greenbrowser.R;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,14 +37,6 @@ public class AccountManagementTest {
 
     @Test
     public void showsBoundLoginsAndPayAccounts() throws Exception {
-        Class<? extends Activity> screen;
-        try {
-            screen = Class.forName("com.oa.eastfirst.activity.AccountManagementActivity").asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            screen = null;
-        }
-        Assume.assumeTrue("AccountManagementActivity is not in the build yet", screen != null);
-
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edit_accountname)).setText("13800000001");
         ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
@@ -56,7 +47,7 @@ public class AccountManagementTest {
             }
         });
 
-        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        Activity activity = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
         final ListView accounts = (ListView) activity.findViewById(R.id.lv_account);
         final ListView pays = (ListView) activity.findViewById(R.id.lv_payway);
         LoginTest.waitFor(new Callable<Boolean>() {
