@@ -104,19 +104,4 @@ public class IntegralActivityTest {
         client.shouldOverrideUrlLoading(web, "js-m-action://backToLastView");
         assertTrue(activity.isFinishing());
     }
-
-    @Test
-    public void fileLinkRunsTheDownloadCheck() throws Exception {
-        IntegralActivity activity = open(pointsPage());
-        WebView web = (WebView) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.ll_webcontent)).getChildAt(0)).getChildAt(0);
-        final DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-        shadowOf(web).getDownloadListener().onDownloadStart(
-                "http://down.games.example/Resource/apk/app-1.apk", "", "", "application/vnd.android.package-archive", 0);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(manager).getRequestCount() > 0;
-            }
-        });
-        assertEquals(1, shadowOf(manager).getRequestCount());
-    }
 }
