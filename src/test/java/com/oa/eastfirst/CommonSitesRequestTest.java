@@ -2,44 +2,49 @@ package com.oa.eastfirst;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.os.Looper;
 
-import com.google.gson.Gson;
-import com.oa.eastfirst.domain.WebsiteInfo;
 import com.oa.eastfirst.entity.CommonWebData;
+import com.oa.eastfirst.domain.WebsiteInfo;
+import com.oa.eastfirst.net.OkHttpManager;
+import com.oa.eastfirst.net.ResultCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * The home page's common sites (HomePageView.fetchCommonWebData): the form POST that
- * net/OkHttpManager sends to user/getCommon, read into CommonWebData with Gson as
- * net/GsonCallback does. Until net/ compiles, the request is made here with the same OkHttp
- * calls; then it should go through OkHttpManager.requestOnMainThread. A plain Application stands
- * in while application/BaseApplication does not compile.
+ * The home page's common sites: the app's own request path (net/OkHttpManager → the com.a.a
+ * stand-in → GsonCallback) to user/getCommon on the stand-in server, read into CommonWebData.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CommonSitesRequestTest {
     @Test
     public void commonSitesComeFromTheServer() throws Exception {
-        Request request = new Request.Builder().url("https://api.example/user/getCommon")
-                .post(new FormBody.Builder().add("token", "").build()).build();
-        Response response = new OkHttpClient().newCall(request).execute();
-        assertEquals(200, response.code());
+        final CommonWebData[] reply = new CommonWebData[1];
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("token", "");
+        OkHttpManager.getInstance().requestOnMainThread("https://api.example/user/getCommon", params,
+                CommonWebData.class, new ResultCallback<CommonWebData>() {
+                    public void onSuccess(CommonWebData data) {
+                        reply[0] = data;
+                    }
 
-        CommonWebData data = new Gson().fromJson(response.body().string(), CommonWebData.class);
-        assertEquals(0, data.getCode());
-        assertFalse(data.getData().isEmpty());
-        WebsiteInfo first = data.getData().get(0);
+                    public void onError(Throwable error) {
+                    }
+                });
+        for (int i = 0; i < 200 && reply[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(0, reply[0].getCode());
+        assertFalse(reply[0].getData().isEmpty());
+        WebsiteInfo first = reply[0].getData().get(0);
         assertEquals("百科", first.getName());
         assertEquals("https://api.navsite.example/site/11", first.getTarget());
     }

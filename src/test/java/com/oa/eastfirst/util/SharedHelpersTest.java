@@ -3,7 +3,6 @@ package com.oa.eastfirst.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 
 import com.oa.eastfirst.entity.Classify;
 import com.songheng.framework.utils.TypeConverter;
@@ -12,11 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Rules of the shared helpers that the jobs rest on: cache expiry, reply parsing, number input. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SharedHelpersTest {
 
     @Test
