@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity implements SynthesizerPlayerListe
     public static int REQUEST_ADD_WEBSITE = 0x4;
 
     private static final String SPEECH_APPID = "appid=YOUR_APP_ID";
-    private static final int REQUEST_OPEN_URL = 0xc;
+    public static final int REQUEST_OPEN_URL = 0xc;
     // Reset before each speech session so that onResults handles only the first batch of results,
     // even when the recognizer calls back more than once.
     private boolean resultHandled;

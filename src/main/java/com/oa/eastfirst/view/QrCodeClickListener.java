@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.google.zxing.activity.CaptureActivity;
 import com.google.zxing.activity.CommonUtil;
+import com.oa.eastfirst.MainActivity;
 
 class QrCodeClickListener implements View.OnClickListener {
     final HomePartView owner;
@@ -18,7 +19,7 @@ class QrCodeClickListener implements View.OnClickListener {
         // Without camera access a toast asks the user to grant the permission instead of opening
         // the scanner.
         if (CommonUtil.isCameraCanUse()) {
-            this.owner.context.startActivity(new Intent(this.owner.context, CaptureActivity.class));
+            ((android.app.Activity) this.owner.context).startActivityForResult(new Intent(this.owner.context, CaptureActivity.class), MainActivity.REQUEST_OPEN_URL);
             return;
         }
         // Duration 0 is Toast.LENGTH_SHORT.
