@@ -119,7 +119,7 @@ public class RemainingScreensTest {
     }
 
     @Test
-    public void quickNavigationGridShowsCommonSites() throws Exception {
+    public void quickNavigationGridShowsCommonSitesAndATapOpensOne() throws Exception {
         MainActivity activity = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         final HomePageView home = new HomePageView(activity);
         SettingTestSupport.waitFor(() -> !home.websites.isEmpty());
@@ -128,5 +128,14 @@ public class RemainingScreensTest {
         android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView)
                 home.getView().findViewById(R.id.recyclerView);
         assertTrue(grid.getAdapter().getItemCount() >= home.websites.size());
+
+        // A tap on the first tile opens its site in the app's web page.
+        android.support.v7.widget.RecyclerView.ViewHolder tile = grid.getAdapter().createViewHolder(grid,
+                grid.getAdapter().getItemViewType(0));
+        grid.getAdapter().bindViewHolder(tile, 0);
+        tile.itemView.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.oa.eastfirst.message.IntegralActivity", opened.getComponent().getClassName());
+        assertEquals("https://api.navsite.example/site/11", opened.getStringExtra("url"));
     }
 }
