@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
 /** The browser's jobs from issue 7, driven through MainActivity's bottom bar and broadcasts. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,12 +78,35 @@ public class BrowserTest {
     public void barBackGoesBackAndForwardGoesForwardInTheWebView() {
         MainActivity activity = start();
         open(activity, "http://news.example/a.html");
-        WebSearchPanel panel = open(activity, "http://news.example/b.html");
-        ScrollWebView webView = panel.getWebView();
+        ScrollWebView webView = open(activity, "http://news.example/b.html").getWebView();
+        // The test engine keeps no history of its own loads, so the two pages are entered by hand.
+        ShadowWebView engine = shadowOf((android.webkit.WebView) webView.getChildAt(0));
+        engine.pushEntryToHistory("http://news.example/a.html");
+        engine.pushEntryToHistory("http://news.example/b.html");
         tap(activity, R.id.fl_first);
-        assertEquals("http://news.example/a.html", webView.getUrl());
+        assertEquals(1, engine.getGoBackInvocations());
+        assertTrue(webView.canGoForward());
         tap(activity, R.id.fl_second);
-        assertEquals("http://news.example/b.html", webView.getUrl());
+        assertTrue(webView.canGoBack());
+        assertTrue(!webView.canGoForward());
+    }
+
+    @Test
+    public void homeButtonLeavesTheWebPageForTheHomePage() {
+        MainActivity activity = start();
+        open(activity, "http://news.example/a.html");
+        assertEquals(2, activity.pageController.getViewPager().getCurrentItem());
+        tap(activity, R.id.home);
+        assertEquals(0, activity.pageController.getViewPager().getCurrentItem());
+    }
+
+    @Test
+    public void addressWithTwoDotsIsOpenedAndOneDotIsSearched() {
+        MainActivity activity = start();
+        WebSearchPanel panel = open(activity, "www.news.example/a");
+        assertEquals("http://www.news.example/a", panel.getWebView().getUrl());
+        open(activity, "news.example");
+        assertEquals(AppConfig.searchUrl + "news.example", panel.getWebView().getUrl());
     }
 
     @Test
@@ -116,6 +140,7 @@ public class BrowserTest {
         ScrollWebView webView = open(activity, "http://news.example/a.html").getWebView();
         webView.scrollTo(0, 10);
         idle();
+        assertTrue(webView.getOriginalHeight() > 0);
         assertEquals(webView.getOriginalHeight(), webView.getHeight());
         assertTrue(webView.getLayoutParams().height != 0);
     }
