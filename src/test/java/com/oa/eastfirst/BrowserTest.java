@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.ds.greenbrowser.R;
+import com.oa.eastfirst.domain.PageHolder;
 import com.oa.eastfirst.message.IntegralActivity;
 import com.oa.eastfirst.util.AppConfig;
 import com.oa.eastfirst.view.ScrollWebView;
@@ -17,6 +18,7 @@ import com.oa.eastfirst.view.WebSearchPanel;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,12 @@ import org.robolectric.shadows.ShadowWebView;
 /** The browser's jobs from issue 7, driven through MainActivity's bottom bar and broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
+
+    // The menu's open state is static and would gate the bar's back and forward in the next test.
+    @After
+    public void closeMenu() {
+        PageHolder.sIsShowMenu = false;
+    }
 
     private static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -107,6 +115,21 @@ public class BrowserTest {
         assertEquals("http://www.news.example/a", panel.getWebView().getUrl());
         open(activity, "news.example");
         assertEquals(AppConfig.searchUrl + "news.example", panel.getWebView().getUrl());
+    }
+
+    @Test
+    public void menuButtonOpensTheUserCentre() {
+        MainActivity activity = start();
+        tap(activity, R.id.main);
+        assertEquals(View.VISIBLE, activity.getMainPageView().getPopupView().getVisibility());
+    }
+
+    @Test
+    public void userCentreExitItemFinishesTheApp() {
+        MainActivity activity = start();
+        activity.getMainPageView().getPopupView().findViewById(R.id.itme_08).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
