@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ds.greenbrowser.R;
@@ -29,10 +30,11 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
 
-    // The menu's open state is static and would gate the bar's back and forward in the next test.
+    // The menu's open state and the window list are static and would carry into the next test.
     @After
-    public void closeMenu() {
+    public void resetStatics() {
         PageHolder.sIsShowMenu = false;
+        MainActivity.windowInfos = null;
     }
 
     private static MainActivity start() {
@@ -139,6 +141,18 @@ public class BrowserTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(StackViewActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void windowStackShowsTheOpenWindow() {
+        MainActivity activity = start();
+        open(activity, "http://news.example/a.html");
+        tap(activity, R.id.window);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        StackViewActivity stack = Robolectric.buildActivity(StackViewActivity.class, started).setup().get();
+        idle();
+        RecyclerView cards = (RecyclerView) stack.findViewById(R.id.rcv);
+        assertEquals(1, cards.getAdapter().getItemCount());
     }
 
     @Test
