@@ -12,13 +12,13 @@ class WaveAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     }
 
     /**
-     * The animated value is an offset from baseY; bottom stays top plus the fixed height, e.g.
-     * baseY 100, value 30, height 50 gives top 70, bottom 120.
+     * The animated value shifts the front wave's phase from baseY; the back wave keeps the fixed
+     * offset ahead of it, e.g. baseY 100, value 30, offset 50 gives phases 70 and 120.
      */
     public void onAnimationUpdate(ValueAnimator animation) {
         float fraction = this.view.baseY - ((Float) animation.getAnimatedValue()).floatValue();
-        this.view.top = fraction;
-        this.view.bottom = this.height + fraction;
+        this.view.frontPhase = fraction;
+        this.view.backPhase = this.height + fraction;
         this.view.invalidate();
     }
 }

@@ -19,7 +19,7 @@ import com.ds.greenbrowser.R;
 public class WaveView extends View {
     private int viewWidth = 0;
     private int viewHeight = 0;
-    private int baseY = 0;
+    int baseY = 0;
     private int amplitude = 30;
     private Paint frontPaint;
     private Paint backPaint;
