@@ -1,14 +1,12 @@
 package com.oa.eastfirst;
 
+import static com.oa.eastfirst.TestSupport.waitFor;
+import static com.oa.eastfirst.TestSupport.signInSeededUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.ds.greenbrowser.R;
-import com.oa.eastfirst.account.UserSession;
-import com.oa.eastfirst.entity.UserInfo;
 import com.oa.eastfirst.ui.widget.TabScrollViewNoElevation;
 
 import org.junit.Test;
@@ -25,19 +23,9 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class IncomeDetailTest {
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void coinAndCashTabsLoad() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setToken("13800000001");
-        UserSession.saveUser(org.robolectric.RuntimeEnvironment.getApplication(), user);
+        signInSeededUser();
 
         final IncomeDetailActivity activity = Robolectric.buildActivity(IncomeDetailActivity.class).setup().get();
         waitFor(new Callable<Boolean>() {

@@ -1,21 +1,18 @@
 package com.oa.eastfirst;
 
+import static com.oa.eastfirst.TestSupport.waitFor;
+import static com.oa.eastfirst.TestSupport.signInSeededUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.ds.greenbrowser.R;
-import com.oa.eastfirst.account.UserSession;
-import com.oa.eastfirst.entity.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -26,19 +23,9 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class MasterTest {
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void apprenticeTabsLoad() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setToken("13800000001");
-        UserSession.saveUser(RuntimeEnvironment.getApplication(), user);
+        signInSeededUser();
 
         Intent intent = new Intent();
         intent.putExtra("position", 1);

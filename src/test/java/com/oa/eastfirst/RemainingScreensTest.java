@@ -58,12 +58,12 @@ public class RemainingScreensTest {
     public void novelGridLoadsFirstPageThenPullUpAddsTheNext() throws Exception {
         final NovelActivity activity = start(NovelActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NovelActivity.class));
-        SettingTestSupport.waitFor(() -> activity.novelView.getNovels().size() == 9);
+        TestSupport.waitFor(() -> activity.novelView.getNovels().size() == 9);
         assertEquals(9, activity.novelView.getNovels().size());
         assertEquals(2, activity.currentPage);
 
         new NovelRefreshListener(activity).onPullUpToRefresh(null);
-        SettingTestSupport.waitFor(() -> activity.novelView.getNovels().size() == 12);
+        TestSupport.waitFor(() -> activity.novelView.getNovels().size() == 12);
         assertEquals(12, activity.novelView.getNovels().size());
         assertEquals(3, activity.currentPage);
     }
@@ -122,7 +122,7 @@ public class RemainingScreensTest {
     public void quickNavigationGridShowsCommonSitesAndATapOpensOne() throws Exception {
         MainActivity activity = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         final HomePageView home = new HomePageView(activity);
-        SettingTestSupport.waitFor(() -> !home.websites.isEmpty());
+        TestSupport.waitFor(() -> !home.websites.isEmpty());
         assertFalse(home.websites.isEmpty());
         assertEquals("百科", home.websites.get(0).getName());
         android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView)

@@ -1,23 +1,21 @@
 package com.oa.eastfirst;
 
+import static com.oa.eastfirst.TestSupport.waitFor;
+import static com.oa.eastfirst.TestSupport.signInSeededUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
-import com.oa.eastfirst.account.UserSession;
 import com.oa.eastfirst.entity.TaskInfo;
-import com.oa.eastfirst.entity.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -29,19 +27,9 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class TaskCentreTest {
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void showsTasksSignBannerAndTips() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setToken("13800000001");
-        UserSession.saveUser(RuntimeEnvironment.getApplication(), user);
+        signInSeededUser();
 
         final TaskActivity activity = Robolectric.buildActivity(TaskActivity.class).setup().get();
         waitFor(new Callable<Boolean>() {

@@ -36,14 +36,14 @@ public class UpdateCheckTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 
         settings.findViewById(R.id.rl_update).performClick();
-        SettingTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
         assertEquals("1.0.1", shadowOf(dialog).getTitle().toString());
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         final Intent[] started = new Intent[1];
-        SettingTestSupport.waitFor(() -> {
+        TestSupport.waitFor(() -> {
             if (started[0] == null) {
                 started[0] = shadowOf(settings.getApplication()).getNextStartedActivity();
             }

@@ -1,5 +1,6 @@
 package com.oa.eastfirst.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -10,15 +11,17 @@ import com.oa.eastfirst.entity.Common;
 import com.oa.eastfirst.ui.widget.CustomToast;
 
 /**
- * Result of binding a platform account on the account screen: the server's message, then the
- * list again so the row shows as bound.
+ * Result of binding a platform account (the account screen, the make-money page's WeChat): the
+ * server's message, then the screen's refresh, so that it shows the account as bound.
  */
 class AccountBindListener extends ErrorToastListener {
-    final AccountManagementActivity activity;
+    final Activity activity;
+    final Runnable refresh;
 
-    AccountBindListener(AccountManagementActivity activity, Dialog dialog) {
+    AccountBindListener(Activity activity, Dialog dialog, Runnable refresh) {
         super(activity, dialog);
         this.activity = activity;
+        this.refresh = refresh;
     }
 
     @Override
@@ -28,7 +31,7 @@ class AccountBindListener extends ErrorToastListener {
         if (!TextUtils.isEmpty(result.getMessage())) {
             CustomToast.showToast(activity, result.getMessage(), Toast.LENGTH_SHORT);
         }
-        activity.fetchLoginList();
+        refresh.run();
         return true;
     }
 

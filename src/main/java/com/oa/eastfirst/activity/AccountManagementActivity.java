@@ -108,6 +108,6 @@ public class AccountManagementActivity extends BaseActivity {
         String platformName = (String) objs[0];
         Platform platform = ShareSDK.getPlatform(platformName);
         new SsoBinder().bindPlatform(this, platformName, platform.getDb().getUserId(),
-                new AccountBindListener(this, loadingDialog));
+                new AccountBindListener(this, loadingDialog, this::fetchLoginList));
     }
 }

@@ -131,7 +131,7 @@ public class MakeMoneyActivity extends BaseXINActivity {
             return;
         }
         new SsoBinder().bindPlatform(this, platformName, platform.getDb().getUserId(),
-                new MakeMoneyBindListener(this, loadingDialog));
+                new AccountBindListener(this, loadingDialog, this::loadInfo));
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.oa.eastfirst.TestSupport;
 import com.ds.greenbrowser.R;
 
 import org.junit.Test;
@@ -41,7 +42,7 @@ public class AccountManagementTest {
         ((EditText) login.findViewById(R.id.edit_accountname)).setText("13800000001");
         ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();
-        LoginTest.waitFor(new Callable<Boolean>() {
+        TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return login.isFinishing();
             }
@@ -50,7 +51,7 @@ public class AccountManagementTest {
         Activity activity = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
         final ListView accounts = (ListView) activity.findViewById(R.id.lv_account);
         final ListView pays = (ListView) activity.findViewById(R.id.lv_payway);
-        LoginTest.waitFor(new Callable<Boolean>() {
+        TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return accounts.getAdapter().getCount() == 4 && pays.getAdapter().getCount() == 2;
             }

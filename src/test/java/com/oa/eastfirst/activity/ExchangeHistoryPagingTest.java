@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import com.oa.eastfirst.TestSupport;
 import com.ds.greenbrowser.R;
 
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class ExchangeHistoryPagingTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ExchangeHistoryActivity.class);
         final ExchangeHistoryActivity activity = Robolectric.buildActivity(ExchangeHistoryActivity.class, open).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.listview);
-        WithdrawCashTest.waitFor(new Callable<Boolean>() {
+        TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return activity.adapter.getCount() > 0;
             }
@@ -52,7 +53,7 @@ public class ExchangeHistoryPagingTest {
         assertEquals(20, activity.adapter.getCount());
 
         scrollToEnd(list);
-        WithdrawCashTest.waitFor(new Callable<Boolean>() {
+        TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return activity.adapter.getCount() > 20;
             }

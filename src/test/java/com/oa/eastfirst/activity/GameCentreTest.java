@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
 
+import com.oa.eastfirst.TestSupport;
 import com.ds.greenbrowser.R;
 
 import org.junit.Test;
@@ -42,7 +43,7 @@ public class GameCentreTest {
     public void tabsDownloadAndLaunch() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GameListActivity.class);
         final GameListActivity games = Robolectric.buildActivity(GameListActivity.class, open).setup().get();
-        WithdrawCashTest.waitFor(new Callable<Boolean>() {
+        TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return games.viewpager.getAdapter() != null;
             }
@@ -53,7 +54,7 @@ public class GameCentreTest {
 
         // The second tab's title brings its page and takes the highlight.
         games.tvTab2.performClick();
-        WithdrawCashTest.waitFor(new Callable<Boolean>() {
+        TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return games.currentTab == 1;
             }

@@ -1,23 +1,21 @@
 package com.oa.eastfirst.activity;
 
+import static com.oa.eastfirst.TestSupport.waitFor;
+import static com.oa.eastfirst.TestSupport.signInSeededUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ds.greenbrowser.R;
-import com.oa.eastfirst.account.UserSession;
-import com.oa.eastfirst.entity.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -28,19 +26,9 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class MakeMoneyTest {
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void showsBalanceTipsAndWaysToEarn() throws Exception {
-        UserInfo user = new UserInfo();
-        user.setToken("13800000001");
-        UserSession.saveUser(RuntimeEnvironment.getApplication(), user);
+        signInSeededUser();
 
         final MakeMoneyActivity activity = Robolectric.buildActivity(MakeMoneyActivity.class).setup().get();
         waitFor(new Callable<Boolean>() {

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.oa.eastfirst.TestSupport;
 import com.ds.greenbrowser.R;
 import com.oa.eastfirst.entity.MessageInfo;
 
@@ -38,7 +39,7 @@ public class MessagesPagingTest {
     }
 
     private static void pageThrough(final MessagesActivity activity, final ListView list, final List<MessageInfo.MessagesBean> items) throws Exception {
-        WithdrawCashTest.waitFor(new Callable<Boolean>() {
+        TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return list.getAdapter().getCount() > 0;
             }
@@ -46,7 +47,7 @@ public class MessagesPagingTest {
         assertEquals(20, list.getAdapter().getCount());
 
         ExchangeHistoryPagingTest.scrollToEnd(list);
-        WithdrawCashTest.waitFor(new Callable<Boolean>() {
+        TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return list.getAdapter().getCount() > 20;
             }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.oa.eastfirst.TestSupport;
 import com.ds.greenbrowser.R;
 
 import org.junit.Test;
@@ -42,7 +43,7 @@ public class PayAccountBindTest {
         ActivityController<PayWayListActivity> controller = Robolectric.buildActivity(PayWayListActivity.class, open).setup();
         PayWayListActivity activity = controller.get();
         final ListView list = (ListView) activity.findViewById(R.id.listview);
-        WithdrawCashTest.waitFor(new Callable<Boolean>() {
+        TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return list.getAdapter().getCount() > 0;
             }
@@ -62,7 +63,7 @@ public class PayAccountBindTest {
         in.close();
 
         controller.pause().resume();
-        WithdrawCashTest.waitFor(new Callable<Boolean>() {
+        TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "点击提现".equals(status(list, 0));
             }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.oa.eastfirst.TestSupport;
 import com.ds.greenbrowser.R;
 import com.oa.eastfirst.account.UserSession;
 
@@ -41,14 +42,14 @@ public class SmsResetPasswordTest {
     private static ResetPasswordActivity verify(final SmsVerifyActivity activity, String code) throws Exception {
         // The code is asked for only once the send has been answered (the countdown has begun).
         final Button getCode = (Button) activity.findViewById(R.id.btn_getIdentifyCode);
-        LoginTest.waitFor(new Callable<Boolean>() {
+        TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !getCode.isEnabled();
             }
         });
         ((EditText) activity.findViewById(R.id.edit_identifyCode)).setText(code);
         activity.findViewById(R.id.btn_next).performClick();
-        LoginTest.waitFor(new Callable<Boolean>() {
+        TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return activity.isFinishing();
             }
@@ -63,7 +64,7 @@ public class SmsResetPasswordTest {
         ((EditText) activity.findViewById(R.id.edit_password)).setText(password);
         ((EditText) activity.findViewById(R.id.edit_repassword)).setText(password);
         activity.findViewById(R.id.btn_submit).performClick();
-        LoginTest.waitFor(new Callable<Boolean>() {
+        TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return activity.isFinishing();
             }
@@ -76,7 +77,7 @@ public class SmsResetPasswordTest {
         final SmsVerifyActivity activity = sendCode("13912340001", 1);
         final Button getCode = (Button) activity.findViewById(R.id.btn_getIdentifyCode);
         final String seconds = activity.getString(R.string.second);
-        LoginTest.waitFor(new Callable<Boolean>() {
+        TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return getCode.getText().toString().endsWith(seconds);
             }
@@ -97,14 +98,14 @@ public class SmsResetPasswordTest {
     public void askingAgainTooSoonShowsWait() throws Exception {
         final SmsVerifyActivity first = sendCode("13912340002", 3);
         final Button firstButton = (Button) first.findViewById(R.id.btn_getIdentifyCode);
-        LoginTest.waitFor(new Callable<Boolean>() {
+        TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !firstButton.isEnabled();
             }
         });
         final SmsVerifyActivity second = sendCode("13912340002", 3);
         final String wait = second.getString(R.string.wait);
-        LoginTest.waitFor(new Callable<Boolean>() {
+        TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return wait.equals(ShadowToast.getTextOfLatestToast());
             }
@@ -124,7 +125,7 @@ public class SmsResetPasswordTest {
         ((EditText) login.findViewById(R.id.edit_accountname)).setText("13800000002");
         ((EditText) login.findViewById(R.id.edit_password)).setText("abc789");
         login.findViewById(R.id.btn_login).performClick();
-        LoginTest.waitFor(new Callable<Boolean>() {
+        TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return login.isFinishing();
             }
