@@ -47,6 +47,8 @@ public class BaseApplication extends Setting {
     public static boolean adEnabled = false;
     public static String imei;
     public static String installDate;
+    /** "no_more" once a news list has loaded its last page. */
+    public static String loadMoreResult;
     public static boolean updateChecked = false;
     public static boolean logEnabled = false;
     public static boolean settingsInitialized = false;

@@ -25,17 +25,17 @@ class AppendNewsTask implements Runnable {
             } else if (list.size() < 19 && list.size() >= 0) {
                 // fewer than a full page means there is nothing more to load
                 parent.fragment.refreshCount = parent.fragment.pageSize;
-                BaseApplication.installDate = "no_more";
+                BaseApplication.loadMoreResult = "no_more";
             }
         } else {
-            // A null list keeps lastPosition and leaves dataList unchanged.
+            // A null list keeps lastPosition and leaves loadedNewsList unchanged.
             parent.fragment.refreshCount = parent.fragment.lastPosition;
         }
         if (list != null) {
-            parent.fragment.dataList.addAll(list);
+            parent.fragment.loadedNewsList.addAll(list);
             // Ads are inserted after the append, sized against the list that now includes the new
             // items.
-            parent.fragment.addBaiduAbTolist(parent.fragment.dataList, parent.fragment.dataList.size());
+            parent.fragment.addBaiduAbTolist(parent.fragment.loadedNewsList, parent.fragment.loadedNewsList.size());
             parent.fragment.adapter.notifyDataSetChanged();
         }
     }

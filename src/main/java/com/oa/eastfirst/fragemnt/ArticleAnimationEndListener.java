@@ -22,8 +22,8 @@ class ArticleAnimationEndListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         // Outer list, pull and outer pager are turned off so only the inner pager handles touch.
-        fragment.listView.setScrollable(false);
-        fragment.pullRefreshView.setPullEnabled(false);
+        fragment.listView.setLocked(true);
+        fragment.pullRefreshView.setLocked(true);
         fragment.websiteLayout.setVisibility(View.GONE);
         fragment.atTop = true;
         fragment.innerViewPager.setSwipeEnabled(true);

@@ -28,7 +28,7 @@ class ErrorViewTask implements Runnable {
                 // The pulled state shows page 1 and brings back the activity's top bar.
                 fragment.setTopBarPulled();
                 fragment.showPage(1);
-                fragment.mainActivity.showTopBar();
+                fragment.mainActivity.applyTitleBarStyle(fragment.mainActivity);
             } else {
                 fragment.resetTopBar();
                 fragment.showPage(fragment.pageViews.size() - 1);

@@ -17,7 +17,7 @@ class LoadMoreClickListener implements View.OnClickListener {
         // Sets the loading state and redraws the footer before the load starts, so the footer
         // shows loading right away.
         NewsFragment.loadMoreState = NewsFragment.STATE_LOADING;
-        adapter.refreshLoadMoreState();
+        adapter.updateLoadMoreState();
         if (adapter.fragment != null) {
             adapter.fragment.loadMore();
         }

@@ -16,9 +16,9 @@ class LoadMoreTask implements Runnable {
 
     @Override
     public void run() {
-        // Runs only when dataList has at least one item, since the next page continues from the
+        // Runs only when loadedNewsList has at least one item, since the next page continues from the
         // existing list.
-        if (fragment.dataList.size() - 1 >= 0) {
+        if (fragment.loadedNewsList.size() - 1 >= 0) {
             List best = fragment.fetchNextNews();
             // List views must be changed on the UI thread, so the append goes through UiUtils.
             UiUtils.runOnUiThread(new AppendNewsTask(this, best));

@@ -29,9 +29,9 @@ class NewsActionReceiver extends BroadcastReceiver {
             return;
         }
         if (intent.getAction().equals("com.dftt.addwebview")) {
-            fragment.openUrl(intent.getStringExtra("url"));
+            NewsFragment.dispatchOpenUrl(fragment, intent.getStringExtra("url"));
         } else if (intent.getAction().equals("com.dftt.CLOSEMENU")) {
-            fragment.mainActivity.closeMenu(true);
+            fragment.mainActivity.toggleUserCenter(true);
         } else if (intent.getAction().equals("com.dftt.save_url_to_home_icon")) {
             // The save-icon intent must carry extras with a title and url; with no extras the
             // bundle lookup fails.
@@ -52,7 +52,7 @@ class NewsActionReceiver extends BroadcastReceiver {
                 }
             }
         } else if (intent.getAction().equals("com.dftt.WEATHER")) {
-            fragment.topBarPanel.showWeather();
+            fragment.topBarPanel.updateWeatherView();
         }
     }
 }

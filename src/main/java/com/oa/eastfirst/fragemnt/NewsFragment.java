@@ -225,6 +225,8 @@ public class NewsFragment extends BaseFragment {
     boolean pulledPastThreshold;
     Handler handler;
     MainActivity mainActivity;
+    /** Page the outer pager shows; NewsPageChangeListener keeps it. */
+    int currentPage;
 
     /**
      * The no-argument constructor leaves mainActivity null until onCreate or onLoad fills it from
@@ -263,7 +265,7 @@ public class NewsFragment extends BaseFragment {
         this.touchBlocked = true;
         this.adItems = new ArrayList<>();
         this.usingCache = false;
-        this.showRunnable = new UserVisibleTask(this);
+        this.showRunnable = new LoadingStateTask(this);
         this.pendingUrl = "";
         this.netReceiver = new NetworkReceiver(this);
         this.pulledPastThreshold = false;
@@ -306,7 +308,7 @@ public class NewsFragment extends BaseFragment {
         this.touchBlocked = true;
         this.adItems = new ArrayList<>();
         this.usingCache = false;
-        this.showRunnable = new UserVisibleTask(this);
+        this.showRunnable = new LoadingStateTask(this);
         this.pendingUrl = "";
         this.netReceiver = new NetworkReceiver(this);
         this.pulledPastThreshold = false;
@@ -459,9 +461,9 @@ public class NewsFragment extends BaseFragment {
             this.channelMenu = new WebSearchPanel(this.mainActivity);
             this.channelMenu.showSuggestions(this.channelNames);
             this.channelMenu.showRuleItems(this.ruleItems);
-            addPageView(this.channelMenu.getView());
+            addPageView(this.channelMenu.getRootView());
         } else {
-            addPageView(this.channelMenu.getView());
+            addPageView(this.channelMenu.getRootView());
         }
         this.channelMenu.loadUrl(url);
         // Exactly three pages with a background open means the menu just became the last page. The
@@ -476,7 +478,7 @@ public class NewsFragment extends BaseFragment {
      * are known.
      */
     private void postStickyUpdate(boolean backward) {
-        this.topLayout.post(new TopLayoutTranslateTask(this, backward));
+        this.topLayout.post(new ErrorViewTask(this, backward));
     }
 
     /**
@@ -589,7 +591,7 @@ public class NewsFragment extends BaseFragment {
                 // attached.
                 this.viewPager.setOffscreenPageLimit(2);
                 this.screenWidth = ((WindowManager) UiUtils.getAppContext().getSystemService("window")).getDefaultDisplay().getWidth();
-                this.topLayout.addView(this.topBarPanel.getView(), new ViewGroup.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.top_layout_height)));
+                this.topLayout.addView(this.topBarPanel.getRootView(), new ViewGroup.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.top_layout_height)));
                 this.pullIndicator = new AnimationView(this.mainActivity);
                 if (BaseApplication.cacheEnabled) {
                     this.pullIndicator.setWaveColor(-13619152);
@@ -605,7 +607,7 @@ public class NewsFragment extends BaseFragment {
                 // position.
                 this.topLayout.addView(this.pullIndicator, new ViewGroup.LayoutParams(-1, 0));
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.top_layout_height));
-                this.websiteLayout.addView(this.headerBannerPanel.getView(), params);
+                this.websiteLayout.addView(this.headerBannerPanel.getGridView(), params);
                 ViewGroup.LayoutParams linearParams = this.topLayout.getLayoutParams();
                 linearParams.width = -1;
                 // -2 is WRAP_CONTENT, so topLayout sizes to its children.
@@ -1070,7 +1072,7 @@ public class NewsFragment extends BaseFragment {
                 wallpaperAnim = ObjectAnimator.ofFloat(this.mainActivity.getWallpaperView(), "alpha", 0.0f);
             }
             ObjectAnimator hideTabAnim = ObjectAnimator.ofFloat(this.topBarPanel.getContentView(), "translationY", 0.0f);
-            ObjectAnimator hotLineAnim = ObjectAnimator.ofFloat(this.headerBannerPanel.getView(), "translationY", 0.0f);
+            ObjectAnimator hotLineAnim = ObjectAnimator.ofFloat(this.headerBannerPanel.getGridView(), "translationY", 0.0f);
             // On tablets the panel and header fade in with the main set. On other devices alpha is
             // set to 1 at once.
             if (BaseApplication.isTablet) {
@@ -1189,7 +1191,7 @@ public class NewsFragment extends BaseFragment {
             // While scrolling with animateHeader set, the header fades in after a 1 s delay
             // instead of appearing at once.
             if (isOnScrolling && this.animateHeader) {
-                this.topLayout.postDelayed(new TopLayoutFadeInTask(this), 1000L);
+                this.topLayout.postDelayed(new FadeInTask(this), 1000L);
             } else {
                 ViewCompat.setAlpha(this.topLayout, 1.0f);
             }
@@ -1296,7 +1298,7 @@ public class NewsFragment extends BaseFragment {
         hideLoadingProgress();
         if (this.newsList != null && this.newsList.size() > 0) {
             showSuccessedView(true);
-            this.handler.postDelayed(new ScrollToTopTaskHolder(this), 500L);
+            this.handler.postDelayed(new CancelLoadTask(this), 500L);
             saveValidTime();
             mergeNewsList();
             // Any successful load puts load-more back into STATE_LOADING, even after
@@ -1316,7 +1318,7 @@ public class NewsFragment extends BaseFragment {
                 showSuccessedView(false);
                 showErrorView(true);
             }
-            this.handler.postDelayed(new LoadFailedTask(this), 2000L);
+            this.handler.postDelayed(new DisableLoadTask(this), 2000L);
             // Removes a pending hide first so the new error tip gets its full 1.7 s.
             this.notifyHandler.removeMessages(1);
             Message message = this.notifyHandler.obtainMessage();
@@ -1541,7 +1543,7 @@ public class NewsFragment extends BaseFragment {
     @Override
     public void refreshAndScrollToTop() {
         this.listView.setSelection(0);
-        this.pullRefreshView.startRefresh(true, true);
+        this.pullRefreshView.setRefreshingWithNotify(true, true);
     }
 
     @Override
@@ -1828,8 +1830,8 @@ public class NewsFragment extends BaseFragment {
             }
             title.setTextSize(this.textSize);
             download.setOnClickListener(new WebsiteLinkClickListener(this, site));
-            icon.setOnClickListener(new AppIconClickListener(this, site));
-            title.setOnClickListener(new AppTitleClickListener(this, site));
+            icon.setOnClickListener(new WebsiteDetailClickListener(this, site));
+            title.setOnClickListener(new WebsiteDetailTapListener(this, site));
         }
 
         /**
@@ -1866,7 +1868,7 @@ public class NewsFragment extends BaseFragment {
             view.setMovementMethod(LinkMovementMethod.getInstance());
             view.setClickable(true);
             view.setText(spannable);
-            view.setOnClickListener(new NovelClickListener(this, novelInfo));
+            view.setOnClickListener(new NovelLinkClickListener(this, novelInfo));
         }
 
         /**
@@ -1917,7 +1919,7 @@ public class NewsFragment extends BaseFragment {
             if (pkg != null && PackageUtil.isInstalled((Context) this.activity, pkg)) {
                 PackageUtil.launch((Context) this.activity, pkg);
             } else if (url.endsWith(".apk")) {
-                new ApkDownloadThread(this, url).start();
+                new ActivityLaunchThread(this, url).start();
             } else {
                 Intent intent = new Intent(this.activity, IntegralActivity.class);
                 intent.putExtra("url", url);
@@ -1942,7 +1944,7 @@ public class NewsFragment extends BaseFragment {
             }
             if (info != null && holder != null) {
                 WebsiteInfo site = info.getWebSiteInfos().get(0);
-                holder.extraText.setOnClickListener(new AppDetailDownloadListener(this, site));
+                holder.extraText.setOnClickListener(new WebsiteUrlClickListener(this, site));
                 if (this.fragment == null || this.fragment != null && this.fragment.isAdded()) {
                     if (BaseApplication.isTablet) {
                         holder.root.setBackgroundResource(R.color.transparent);
@@ -2509,7 +2511,7 @@ public class NewsFragment extends BaseFragment {
                 label.setTextColor(-6710887);
                 label.setText(Html.fromHtml("\u521a\u521a\u770b\u5230\u8fd9\u513f\uff0c<font color=#52ACE5>\u70b9\u51fb\u5237\u65b0</font>"));
                 label.setGravity(17);
-                label.setOnClickListener(new ScrollToTopClickListener(this));
+                label.setOnClickListener(new ScrollTopClickListener(this));
                 label.setTextSize(12.0f);
                 Drawable drawable = this.activity.getResources()
                         .getDrawable(R.drawable.hot_right_line_backgroud);
@@ -2594,7 +2596,7 @@ public class NewsFragment extends BaseFragment {
             if (index >= 0 && viewType != BaseFragment.LAST_ONE) {
                 TopNewsInfo info = list.get(index);
                 if (info.getType() != null && info.getType().equals("baidu_flag")) {
-                    AdManager.getInstance(this.activity).handleClick(view, info);
+                    AdManager.getInstance(this.activity).onAdShown(view, info);
                 } else if (info.getType() != null && info.getType().equals("novel_flag")) {
                     Intent intent = new Intent(this.activity, IntegralActivity.class);
                     intent.putExtra("url", info.getNovelInfo().getLink());
@@ -2626,7 +2628,7 @@ public class NewsFragment extends BaseFragment {
                 String newIds = readIds + "," + url;
                 CacheUtil.setString(UiUtils.getAppContext(), "news_ids_cache", newIds);
             }
-            UiUtils.getMainHandler().postDelayed(new ReadStateRefreshTask(this), 300L);
+            UiUtils.getMainHandler().postDelayed(new AdapterRefreshTask(this), 300L);
             Intent intent = new Intent(UiUtils.getAppContext(), NewsDetailActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("ver", VersionUtil.getVersionName(this.activity));

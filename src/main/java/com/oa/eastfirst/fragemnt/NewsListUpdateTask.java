@@ -27,7 +27,7 @@ class NewsListUpdateTask implements Runnable {
                     // The app-wide status is also marked "no_more" so other screens see the end
                     // state.
                     NewsFragment.loadMoreState = NewsFragment.STATE_NO_MORE;
-                    BaseApplication.loadMoreStatus = "no_more";
+                    BaseApplication.loadMoreResult = "no_more";
                 } else {
                     NewsFragment.loadMoreState = NewsFragment.STATE_LOADING;
                 }
@@ -36,7 +36,7 @@ class NewsListUpdateTask implements Runnable {
                 // next notify.
                 NewsFragment.loadMoreState = NewsFragment.STATE_ERROR;
                 if (thread.fragment.newsAdapter != null) {
-                    thread.fragment.newsAdapter.refreshLoadMoreState();
+                    thread.fragment.newsAdapter.updateLoadMoreState();
                 }
             }
             if (list != null && thread.fragment.isAdded()) {

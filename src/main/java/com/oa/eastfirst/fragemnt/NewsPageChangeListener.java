@@ -41,10 +41,10 @@ class NewsPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
                 }
             }
             // The overlay is cleared only on page 1.
-            if (fragment.currentPage == 1 && ViewCompat.getAlpha(fragment.topBarPanel.getOverlayView()) != 0.0F) {
-                ViewCompat.setAlpha(fragment.topBarPanel.getOverlayView(), 0.0F);
+            if (fragment.currentPage == 1 && ViewCompat.getAlpha(fragment.topBarPanel.getPullLayout()) != 0.0F) {
+                ViewCompat.setAlpha(fragment.topBarPanel.getPullLayout(), 0.0F);
             }
-            fragment.onPageSettled(fragment.currentPage);
+            NewsFragment.dispatchPageChanged(fragment, fragment.currentPage);
         }
     }
 
@@ -66,11 +66,11 @@ class NewsPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
                     fragment.topLayout.bringToFront();
                     int offsetY = -(int) (fragment.headerHeight * offset);
                     ViewCompat.setTranslationY(fragment.topLayout, (float) offsetY);
-                    ViewCompat.setAlpha(fragment.topBarPanel.getFadingView(), 1.0F - offset);
+                    ViewCompat.setAlpha(fragment.topBarPanel.getSearchBg(), 1.0F - offset);
                     // Scales up to 1.08 at offset 1, matching the fixed 1.08 that onPageSelected
                     // sets on page 1.
-                    ViewCompat.setScaleX(fragment.topBarPanel.getScalingView(), 1.0F + 0.08F * offset);
-                    ViewCompat.setScaleY(fragment.topBarPanel.getScalingView(), 1.0F + 0.08F * offset);
+                    ViewCompat.setScaleX(fragment.topBarPanel.getLayout2(), 1.0F + 0.08F * offset);
+                    ViewCompat.setScaleY(fragment.topBarPanel.getLayout2(), 1.0F + 0.08F * offset);
                 } else if (offset == 0.0F && position == 0) {
                     fragment.restoreTopLayout(false);
                 }
@@ -90,8 +90,8 @@ class NewsPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         fragment.currentPage = position;
         // Hiding then showing restarts the overlay for the new page.
         if (fragment.loadingOverlay != null) {
-            fragment.loadingOverlay.hide();
-            fragment.loadingOverlay.show();
+            fragment.loadingOverlay.pauseWebView();
+            fragment.loadingOverlay.resumeWebView();
         }
         if (!fragment.atTop) {
             PageHolder.sCurPositionInner = position;
@@ -105,20 +105,20 @@ class NewsPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
                     fragment.topLayout.setVisibility(0);
                 }
             } else {
-                fragment.hideTopLayout();
+                fragment.collapseTopBar();
             }
             // Snaps the bar to the end values of the onPageScrolled animation, in case the last
             // frame did not arrive.
             if (fragment.currentPage == 0) {
-                if (ViewCompat.getAlpha(fragment.topBarPanel.getFadingView()) != 1.0F) {
-                    ViewCompat.setAlpha(fragment.topBarPanel.getFadingView(), 1.0F);
+                if (ViewCompat.getAlpha(fragment.topBarPanel.getSearchBg()) != 1.0F) {
+                    ViewCompat.setAlpha(fragment.topBarPanel.getSearchBg(), 1.0F);
                 }
-                ViewCompat.setScaleX(fragment.topBarPanel.getScalingView(), 1.0F);
-                ViewCompat.setScaleY(fragment.topBarPanel.getScalingView(), 1.0F);
-            } else if (fragment.currentPage == 1 && ViewCompat.getAlpha(fragment.topBarPanel.getFadingView()) != 0.0F) {
-                ViewCompat.setAlpha(fragment.topBarPanel.getFadingView(), 0.0F);
-                ViewCompat.setScaleX(fragment.topBarPanel.getScalingView(), 1.08F);
-                ViewCompat.setScaleY(fragment.topBarPanel.getScalingView(), 1.08F);
+                ViewCompat.setScaleX(fragment.topBarPanel.getLayout2(), 1.0F);
+                ViewCompat.setScaleY(fragment.topBarPanel.getLayout2(), 1.0F);
+            } else if (fragment.currentPage == 1 && ViewCompat.getAlpha(fragment.topBarPanel.getSearchBg()) != 0.0F) {
+                ViewCompat.setAlpha(fragment.topBarPanel.getSearchBg(), 0.0F);
+                ViewCompat.setScaleX(fragment.topBarPanel.getLayout2(), 1.08F);
+                ViewCompat.setScaleY(fragment.topBarPanel.getLayout2(), 1.08F);
             }
         }
     }

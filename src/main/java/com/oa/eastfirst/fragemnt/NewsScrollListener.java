@@ -1,5 +1,7 @@
 package com.oa.eastfirst.fragemnt;
 
+import com.ds.greenbrowser.R;
+import com.oa.eastfirst.ui.widget.CustomFrameLayout;
 import android.widget.AbsListView;
 
 import com.oa.eastfirst.ui.widget.jcvideoplayer.JCVideoPlayer;
@@ -21,11 +23,11 @@ class NewsScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int first, int visible, int total) {
         if (fragment.userVisible) {
-            // Past the second row the slide menu ignores touch so swipes go to the list.
+            // Past the second row the home frame (the old slide menu) stops intercepting so swipes go to the list.
             if (first > 1) {
-                fragment.mainActivity.getSlideMenu().setTouchEnabled(false);
+                ((CustomFrameLayout) fragment.mainActivity.findViewById(R.id.fl_sdk)).setIntercepting(false);
             } else {
-                fragment.mainActivity.getSlideMenu().setTouchEnabled(true);
+                ((CustomFrameLayout) fragment.mainActivity.findViewById(R.id.fl_sdk)).setIntercepting(true);
             }
         }
         if (fragment.isChannelSpecial()) {

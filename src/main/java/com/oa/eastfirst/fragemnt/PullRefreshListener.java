@@ -13,7 +13,7 @@ class PullRefreshListener implements PullToRefreshView.OnRefreshListener {
   }
   
   @Override
-  public void onPullRefresh() {
+  public void onRefresh() {
     this.fragment.onRefresh();
   }
 }

@@ -12,6 +12,6 @@ class RefreshCompleteTask implements Runnable {
 
     @Override
     public void run() {
-        task.fragment.onNewsLoaded();
+        task.fragment.showLoadResult();
     }
 }

@@ -15,7 +15,7 @@ class RefreshDataTask implements Runnable {
     @Override
     public void run() {
         fragment.setLoading(true);
-        fragment.searchInfo = fragment.newsDataFetcher.fetchNews("refresh", fragment.titleUrl, fragment.titleName, "", "", "");
+        fragment.searchInfo = fragment.newsDataFetcher.requestSearch("refresh", fragment.titleUrl, fragment.titleName, "", "", "");
         if (fragment.searchInfo != null) {
             fragment.newsList = fragment.searchInfo.getNewsList();
         } else {

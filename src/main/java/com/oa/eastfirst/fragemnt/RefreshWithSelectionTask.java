@@ -12,7 +12,7 @@ class RefreshWithSelectionTask implements Runnable {
     @Override
     public void run() {
         fragment.setLoading(true);
-        fragment.searchInfo = fragment.newsDataFetcher.fetchNews("refresh", fragment.titleUrl, fragment.titleName, "", "", "");
+        fragment.searchInfo = fragment.newsDataFetcher.requestSearch("refresh", fragment.titleUrl, fragment.titleName, "", "", "");
         // A failed fetch returns early: no caching and no UI callback, so loading stays set.
         if (fragment.searchInfo == null) {
             fragment.newsList = null;

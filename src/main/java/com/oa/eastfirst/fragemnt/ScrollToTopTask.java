@@ -12,7 +12,7 @@ class ScrollToTopTask implements Runnable {
 
     @Override
     public void run() {
-        task.fragment.onNewsLoaded();
+        task.fragment.showLoadResult();
         // Runs after onNewsLoaded so the selection applies to the new data.
         task.fragment.listView.setSelection(0);
     }

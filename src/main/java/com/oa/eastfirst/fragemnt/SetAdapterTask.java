@@ -15,7 +15,7 @@ class SetAdapterTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.adapter = new NewsFragment.NewsListAdapter(fragment.dataList, fragment.activity, fragment);
+        fragment.adapter = new NewsFragment.NewsListAdapter(fragment.loadedNewsList, fragment.activity, fragment);
         fragment.listView.setAdapter(fragment.adapter);
         // Set after setAdapter so the divider applies to the attached list.
         fragment.updateDivider();

@@ -15,7 +15,7 @@ class SubscribeItemClickListener implements AdapterView.OnItemClickListener {
         // Negative positions are skipped; the item view type lets the adapter choose how to open
         // the item.
         if (position >= 0) {
-            fragment.adapter.onItemClicked(fragment.adapter.getItemViewType(position), position, fragment.dataList, view);
+            fragment.adapter.onItemClicked(fragment.adapter.getItemViewType(position), position, fragment.loadedNewsList, view);
         }
     }
 }

@@ -19,21 +19,21 @@ class SubscribeMessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (!fragment.isFragmentDestroyed()) {
+        if (!fragment.isLoading()) {
             if (msg.what == 0) {
                 // A show deferred earlier is carried out now and the flag cleared, so it runs once
                 // per request.
-                if (fragment.pendingShow) {
-                    fragment.hasShown = true;
+                if (fragment.firstLoad) {
+                    fragment.useCachedList = true;
                     fragment.baseShow(null);
-                    fragment.pendingShow = false;
+                    fragment.firstLoad = false;
                 } else if ((fragment.isCacheExpired() || fragment.newsList == null || fragment.newsList.size() <= 0)
                         && NetWorkHelper.isNetworkAvailable(fragment.getActivity())) {
                     // Asks the pager to load this channel only when the cache is stale or empty
                     // and the network is up.
                     Message loadMsg = new Message();
                     loadMsg.what = 7;
-                    msg.obj = fragment.titleName;
+                    loadMsg.obj = fragment.titleName;
                     fragment.pagerCallback.getHandler().sendMessage(loadMsg);
                 }
             } else if (msg.what == 1) {
@@ -41,8 +41,8 @@ class SubscribeMessageHandler extends Handler {
                 // position in arg1.
                 Message loadMsg = new Message();
                 loadMsg.what = 7;
-                loadMsg.arg1 = fragment.channelPosition;
-                msg.obj = fragment.titleName;
+                loadMsg.arg1 = fragment.position;
+                loadMsg.obj = fragment.titleName;
                 fragment.pagerCallback.getHandler().sendMessage(loadMsg);
             }
             super.handleMessage(msg);

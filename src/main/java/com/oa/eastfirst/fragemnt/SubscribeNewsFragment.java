@@ -43,7 +43,7 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public class SubscribeNewsFragment extends com.oa.eastfirst.base.BaseFragment {
 
-    NewsFragment.NewsAdapter adapter;
+    NewsFragment.NewsListAdapter adapter;
     MainActivity activity;
     List<TopNewsInfo> newsList;
     private View rootView;
@@ -93,7 +93,7 @@ public class SubscribeNewsFragment extends com.oa.eastfirst.base.BaseFragment {
      * Shared monitor for the background load tasks that receive this fragment.
      */
     final Object lock = new Object();
-    Handler handler = new SubscribeNewsHandler(this);
+    Handler handler = new SubscribeMessageHandler(this);
     private SearchInfoCache newsCache;
 
     /**
@@ -527,7 +527,7 @@ public class SubscribeNewsFragment extends com.oa.eastfirst.base.BaseFragment {
     @Override
     public void refreshAndScrollToTop() {
         listView.setSelection(0);
-        refreshView.setRefreshing(true, true);
+        refreshView.setRefreshingWithNotify(true, true);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.oa.eastfirst.fragemnt;
 
+import com.ds.greenbrowser.R;
+import com.oa.eastfirst.ui.widget.CustomFrameLayout;
 import android.widget.AbsListView;
 
 class SubscribeScrollListener implements AbsListView.OnScrollListener {
@@ -15,13 +17,13 @@ class SubscribeScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int first, int visible, int total) {
-        // Only the visible page controls the slide menu; past the second row its touch is turned
+        // Only the visible page controls the home frame (the old slide menu); past the second row its pull is turned
         // off so swipes scroll the list.
         if (fragment.userVisible) {
             if (first > 1) {
-                fragment.activity.getSlideMenu().setTouchEnabled(false);
+                ((CustomFrameLayout) fragment.activity.findViewById(R.id.fl_sdk)).setIntercepting(false);
             } else {
-                fragment.activity.getSlideMenu().setTouchEnabled(true);
+                ((CustomFrameLayout) fragment.activity.findViewById(R.id.fl_sdk)).setIntercepting(true);
             }
         }
     }

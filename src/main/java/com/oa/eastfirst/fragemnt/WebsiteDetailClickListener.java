@@ -19,6 +19,6 @@ class WebsiteDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // No package is given, so only the detail address is used.
-        adapter.openWebsite(info.getDetail(), null);
+        NewsFragment.NewsListAdapter.dispatchOpenAppOrUrl(adapter, info.getDetail(), null);
     }
 }

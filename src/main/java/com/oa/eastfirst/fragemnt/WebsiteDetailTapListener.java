@@ -19,6 +19,6 @@ class WebsiteDetailTapListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes null for the package, so only the detail address is used.
-        adapter.openWebsite(info.getDetail(), null);
+        NewsFragment.NewsListAdapter.dispatchOpenAppOrUrl(adapter, info.getDetail(), null);
     }
 }

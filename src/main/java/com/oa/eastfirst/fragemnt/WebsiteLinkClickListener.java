@@ -19,6 +19,6 @@ class WebsiteLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The URL and package come straight from the website info.
-        adapter.openWebsite(info.getUrl(), info.getPkg());
+        NewsFragment.NewsListAdapter.dispatchOpenAppOrUrl(adapter, info.getUrl(), info.getPkg());
     }
 }

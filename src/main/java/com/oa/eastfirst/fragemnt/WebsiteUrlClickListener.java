@@ -19,6 +19,6 @@ class WebsiteUrlClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes the package as well as the URL, unlike the detail listeners.
-        adapter.openWebsite(info.getUrl(), info.getPkg());
+        NewsFragment.NewsListAdapter.dispatchOpenAppOrUrl(adapter, info.getUrl(), info.getPkg());
     }
 }

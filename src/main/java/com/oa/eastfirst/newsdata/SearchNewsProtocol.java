@@ -56,7 +56,7 @@ public class SearchNewsProtocol {
 		param.add(new BasicNameValuePair("stkey", stkey));
 		param.add(new BasicNameValuePair("lastcol", lastcol));
 		param.add(new BasicNameValuePair("splitwordsarr", splitwordsarr));
-		addCommonParams(cache.getContext(), param);
+		addCommonParams(cache.getActivity(), param);
 		HttpUtil.HttpResult httpResult = HttpUtil.post(url, param);
 		// A null HTTP result or malformed JSON gives null; a JSON error is only printed.
 		if (httpResult != null) {

@@ -228,14 +228,14 @@ public class NewsTabController {
                 // Casts without a type check, so this assumes the page at PageHolder.page is a
                 // NewsFragment.
                 NewsFragment fragment = (NewsFragment) fragments.get(PageHolder.page);
-                if (fragment.getNewsAdapter() != null) {
+                if (fragment.getAdapter() != null) {
                     fragment.getLV().setSelection(0);
                     fragment.getHandler().sendEmptyMessage(0);
                     fragment.refreshOnScroll(0);
                 } else {
                     fragment.baseShow(null);
-                    if (fragment.getNewsAdapter() != null) {
-                        fragment.getNewsAdapter().notifyDataSetChanged();
+                    if (fragment.getAdapter() != null) {
+                        fragment.getAdapter().notifyDataSetChanged();
                     }
                 }
             }
@@ -251,14 +251,14 @@ public class NewsTabController {
                 BaseFragment baseFragment = fragments.get(index);
                 if (baseFragment instanceof NewsFragment) {
                     NewsFragment curFragment = (NewsFragment) fragments.get(index);
-                    if (curFragment.getNewsAdapter() != null) {
+                    if (curFragment.getAdapter() != null) {
                         curFragment.getLV().setSelection(0);
                         curFragment.getHandler().sendEmptyMessage(0);
                         curFragment.refreshOnScroll(0);
                     } else {
                         curFragment.baseShow(null);
-                        if (curFragment.getNewsAdapter() != null) {
-                            curFragment.getNewsAdapter().notifyDataSetChanged();
+                        if (curFragment.getAdapter() != null) {
+                            curFragment.getAdapter().notifyDataSetChanged();
                         }
                     }
                 } else if (baseFragment instanceof SubscribeNewsFragment) {

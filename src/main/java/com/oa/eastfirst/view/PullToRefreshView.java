@@ -88,7 +88,7 @@ public class PullToRefreshView extends ViewGroup {
         return MotionEventCompat.getY(paramMotionEvent, i);
     }
 
-    private void updatePull(float paramFloat) {
+    void updatePull(float paramFloat) {
         // Moves the content from startOffset back to 0 while progress falls from startPercent to
         // 0. With startOffset 200 and t 0.25 the target is 150. The target is turned into a delta
         // from the current top because offsetContent moves by a difference.
@@ -104,7 +104,7 @@ public class PullToRefreshView extends ViewGroup {
      * Takes a delta, not a position. currentOffset is read back from the child so that onLayout
      * can reapply the same shift.
      */
-    private void offsetContent(int paramInt, boolean paramBoolean) {
+    void offsetContent(int paramInt, boolean paramBoolean) {
         contentView.offsetTopAndBottom(paramInt);
         refreshDrawable.scroll(paramInt);
         currentOffset = contentView.getTop();
@@ -141,7 +141,7 @@ public class PullToRefreshView extends ViewGroup {
      * Same offset path as updatePull, but progress grows to twice startPercent by t 1.0, for
      * example 0.5 to 1.0.
      */
-    private void expandPull(float paramFloat) {
+    void expandPull(float paramFloat) {
         int i = startOffset - (int) (paramFloat * startOffset);
         float f = (1.0F + paramFloat) * startPercent;
         int j = i - contentView.getTop();
@@ -243,6 +243,20 @@ public class PullToRefreshView extends ViewGroup {
                 startReturnAnimation(scrollBackAnimation);
             }
         }
+    }
+
+    /**
+     * A locked view starts no pull; onInterceptTouchEvent already ignores a disabled view.
+     */
+    public void setLocked(boolean locked) {
+        setEnabled(!locked);
+    }
+
+    /**
+     * Idle means neither refreshing nor following a pull.
+     */
+    public boolean isIdle() {
+        return !refreshing && !isDragging;
     }
 
     public int getRefreshHeight() {

@@ -15,6 +15,6 @@ class RefreshCollapseAnimation extends Animation{
     @Override
     public void applyTransformation(float f, Transformation t)
     {
-      PullToRefreshView.access$3500(refreshView, f);
+      refreshView.expandPull(f);
     }
 }

@@ -18,8 +18,8 @@ class RefreshMoveAnimation extends Animation{
       int i = (int)((refreshView.refreshHeight - refreshView.startOffset) * f);
       int j = i + refreshView.startOffset - refreshView.contentView.getTop();
       refreshView.pullPercent = (refreshView.startPercent - (refreshView.startPercent - 1.0F) * f);
-      refreshView.refreshDrawable.setPercent(refreshView.pullPercent);
-      PullToRefreshView.access$3300(refreshView, j, false);
+      refreshView.refreshDrawable.setProgress(refreshView.pullPercent);
+      refreshView.offsetContent(j, false);
     }
 
 }

@@ -16,6 +16,6 @@ class RefreshOffsetAnimation extends Animation{
     @Override
     public void applyTransformation(float f, Transformation paramTransformation)
     {
-      PullToRefreshView.access$3200(refreshView, f);
+      refreshView.updatePull(f);
     }
 }

@@ -439,6 +439,9 @@ public abstract class LoadingPage extends FrameLayout {
      * 加载数据的任务
      */
     class LoadTask implements Runnable {
+        // The page whose state the result sets (LoadingPageStateRunnable reads it).
+        final LoadingPage page = LoadingPage.this;
+
         @Override
         public void run() {
             // Runs on a pool thread, so onLoad may block; the result is handed back on the UI
