@@ -6,8 +6,8 @@ import android.os.Message;
 import com.oa.eastfirst.util.NetWorkHelper;
 
 /**
- * Handles the fragment's UI messages; anything arriving after the fragment is destroyed is dropped
- * without touching its views.
+ * Handles the fragment's UI messages; like NewsHandler for NewsFragment, anything arriving while a
+ * load is running is dropped.
  */
 class SubscribeMessageHandler extends Handler {
     final SubscribeNewsFragment fragment;

@@ -335,8 +335,8 @@ public class NewsTabController {
      */
     public Handler getHandler() {
         if (handler == null) {
-            // Created lazily. The handler binds to the looper of whichever thread calls this
-            // first.
+            // Created lazily; TabHandler binds itself to the main looper whichever thread calls
+            // this first.
             handler = new TabHandler(this);
         }
         return handler;

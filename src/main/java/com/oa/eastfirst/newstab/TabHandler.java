@@ -1,6 +1,7 @@
 package com.oa.eastfirst.newstab;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.widget.BaseAdapter;
 
@@ -11,6 +12,9 @@ class TabHandler extends Handler {
     final NewsTabController tabs;
 
     TabHandler(NewsTabController tabs) {
+        // Bound to the main looper: its first caller is NewsLoadThread, a worker thread with no
+        // looper, and the runnables it carries touch views.
+        super(Looper.getMainLooper());
         this.tabs = tabs;
     }
 
