@@ -40,4 +40,21 @@ public class NewsChannelFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new NewsChannelEmptyClickListener(this, target));
     }
 
+    @Override
+    public void unbind() {
+        NewsChannelFragment target = this.target;
+        // unbind() may run once only; a second call throws, as butterknife's generated bindings do.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.viewPagerTab = null;
+        target.viewPager = null;
+        target.fl_smartTabLayout = null;
+        target.bg_smartTabLayout = null;
+        target.ll_empty_view = null;
+
+        // Dropping the listener releases the binding and the fragment from the view.
+        emptyView.setOnClickListener(null);
+        emptyView = null;
+    }
 }
