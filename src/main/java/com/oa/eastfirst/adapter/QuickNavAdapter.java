@@ -96,8 +96,8 @@ public class QuickNavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Activity context.
             ImageLoader.loadResource((Activity) context, R.drawable.icon_addurl, holder.icon);
             holder.iconText.setVisibility(View.GONE);
-            // No long-click listener is set on this branch, so a recycled view keeps any earlier
-            // site's long-click listener.
+            // A recycled view would keep the earlier site's long-click listener, so it is cleared.
+            holder.itemView.setOnLongClickListener(null);
             holder.itemView.setOnClickListener(new NavigationClickListener(this));
         } else {
             holder.itemView.setOnLongClickListener(new SiteLongClickListener(this, info));

@@ -28,10 +28,10 @@ class SiteLongClickListener implements View.OnLongClickListener {
         if(!UserSession.isLoggedIn(adapter.context))
         {
             if(info.isHomePageIcon())
-                adapter.listener.showDeleteDialog(info);
+                adapter.listener.removeSite(info);
         } else
         {
-            adapter.listener.showDeleteDialog(info);
+            adapter.listener.removeSite(info);
         }
         return true;
     }

@@ -131,6 +131,22 @@ public class HomePageView implements AdapterView.OnItemLongClickListener, Observ
         }
     }
     
+    /**
+     * Adds a page to the grid from the save-page popup: it is kept with the saved URLs, and the
+     * store's notice puts it on the grid.
+     */
+    public void addWebsite(WebsiteInfo website) {
+        saveWebsite(website);
+    }
+
+    /**
+     * A long press on a tile asks first; the dialog's confirm takes the site off the grid and out
+     * of the saved URLs.
+     */
+    public void removeSite(WebsiteInfo info) {
+        showDeleteDialog(info);
+    }
+
     public void reload() {
     	loadCommonWebData();
     }

@@ -408,7 +408,7 @@ public class HomeContainer {
     }
 
     public void applyWebsite(WebsiteInfo info) {
-        homePageView.saveWebsite(info);
+        homePageView.addWebsite(info);
     }
 
     /**
