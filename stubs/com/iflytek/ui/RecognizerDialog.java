@@ -1,20 +1,22 @@
 // Stand-in for the iFlytek MSC speech SDK's com.iflytek.ui.RecognizerDialog, which no registry serves.
 // Speech recognition is a remote service fed by the microphone, neither of which is here: show()
-// recognises nothing and ends the session at once, reporting an error to the listener.
+// opens the listening dialog, and the recognition service (a test plays its part) hands its results
+// in through deliverResults(), which reports them to the listener as the engine does.
 package com.iflytek.ui;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.util.Log;
+import android.widget.TextView;
 
+import com.iflytek.speech.RecognizerResult;
 import com.iflytek.speech.SpeechConfig;
-import com.iflytek.speech.SpeechError;
 
-public class RecognizerDialog {
+import java.util.ArrayList;
+
+public class RecognizerDialog extends Dialog {
     private static final String TAG = "RecognizerDialog";
-    /** Error code told to the listener when no recognition service is reachable. */
-    private static final int ERROR_NO_SERVICE = 5;
 
-    private final Context context;
     private final String appId;
     private RecognizerDialogListener listener;
     private String engine;
@@ -23,8 +25,11 @@ public class RecognizerDialog {
     private SpeechConfig.RATE sampleRate = SpeechConfig.RATE.rate16k;
 
     public RecognizerDialog(Context context, String appId) {
-        this.context = context;
+        super(context);
         this.appId = appId;
+        TextView prompt = new TextView(context);
+        prompt.setText("Listening...");
+        setContentView(prompt);
     }
 
     public void setListener(RecognizerDialogListener listener) {
@@ -41,10 +46,22 @@ public class RecognizerDialog {
         this.sampleRate = rate;
     }
 
+    @Override
     public void show() {
-        Log.d(TAG, "speech recognition not available (engine " + engine + ", " + sampleRate.value + " Hz)");
+        Log.d(TAG, "listening (engine " + engine + ", " + sampleRate.value + " Hz)");
+        super.show();
+    }
+
+    /** Results of the recognition service; the last batch closes the dialog and ends the session. */
+    public void deliverResults(ArrayList<RecognizerResult> results, boolean isLast) {
         if (listener != null) {
-            listener.onEnd(new SpeechError(ERROR_NO_SERVICE, 0));
+            listener.onResults(results, isLast);
+        }
+        if (isLast) {
+            dismiss();
+            if (listener != null) {
+                listener.onEnd(null);
+            }
         }
     }
 }

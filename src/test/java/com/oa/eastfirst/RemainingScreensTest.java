@@ -7,14 +7,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.GridView;
 
 import com.ds.greenbrowser.R;
 import com.google.zxing.activity.CaptureActivity;
+import com.iflytek.speech.RecognizerResult;
+import com.iflytek.ui.RecognizerDialog;
+import com.oa.eastfirst.adapter.QuickNavAdapter;
+import com.oa.eastfirst.application.BaseApplication;
+import com.oa.eastfirst.database.SaveUrlStore;
+import com.oa.eastfirst.domain.SaveUrlBO;
+import com.oa.eastfirst.domain.WebsiteInfo;
+import com.oa.eastfirst.entity.HomeData;
+import com.oa.eastfirst.util.CacheManager;
 import com.oa.eastfirst.view.HomePageView;
 import com.oa.eastfirst.view.HomePartView;
 import com.oa.eastfirst.view.MainUserPage;
@@ -25,7 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Issue 15's remaining screens, each through its own code against the stand-in server. */
@@ -137,5 +152,92 @@ public class RemainingScreensTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.oa.eastfirst.message.IntegralActivity", opened.getComponent().getClassName());
         assertEquals("https://api.navsite.example/site/11", opened.getStringExtra("url"));
+    }
+
+    @Test
+    public void voiceSearchOpensTheDialogAndItsResultOpensThePage() {
+        MainActivity activity = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        // A phone whose speech library loads; the probe at start finds none under Robolectric.
+        BaseApplication.mscSupported = true;
+        HomePartView bar = new HomePartView(activity);
+        bar.getRootView().findViewById(R.id.iv_voice).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof RecognizerDialog);
+        assertTrue(dialog.isShowing());
+
+        // The recognition service hands the heard text to the dialog, which tells its listener.
+        RecognizerResult heard = new RecognizerResult();
+        heard.text = "https://voice.example/page";
+        ((RecognizerDialog) dialog).deliverResults(new ArrayList<>(Collections.singletonList(heard)), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent open = sent.get(sent.size() - 1);
+        assertEquals("com.dftt.addwebview", open.getAction());
+        assertEquals("https://voice.example/page", open.getStringExtra("url"));
+    }
+
+    @Test
+    public void quickNavigationKeepsAnAddedPageAndALongPressRemovesItAfterTheDialog() throws Exception {
+        final MainActivity activity = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView)
+                activity.pageController.pages.get(1).findViewById(R.id.recyclerView);
+        final QuickNavAdapter adapter = (QuickNavAdapter) grid.getAdapter();
+        SettingTestSupport.waitFor(() -> adapter.getItemCount() == 4);
+
+        // The save-page popup's "add to home" goes through MainActivity.addWebsite.
+        WebsiteInfo page = new WebsiteInfo();
+        page.setTitle("Saved page");
+        page.setUrl("https://api.navsite.example/site/3");
+        activity.addWebsite(page);
+        SettingTestSupport.waitFor(() -> adapter.getItemCount() == 5);
+        assertEquals("Saved page", adapter.websites.get(4).getTitle());
+        SaveUrlBO saved = new SaveUrlBO();
+        saved.setUrl("https://api.navsite.example/site/3");
+        assertTrue(new SaveUrlStore(activity).exists(saved));
+
+        android.support.v7.widget.RecyclerView.ViewHolder tile = adapter.createViewHolder(grid, adapter.getItemViewType(4));
+        adapter.bindViewHolder(tile, 4);
+        assertTrue(tile.itemView.performLongClick());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(5, adapter.getItemCount());
+        dialog.findViewById(R.id.sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(4, adapter.getItemCount());
+        assertFalse(new SaveUrlStore(activity).exists(saved));
+
+        // The same holder recycled as the "add site" tile no longer removes the old site.
+        adapter.setWebsites(Collections.singletonList(new WebsiteInfo()));
+        adapter.bindViewHolder(tile, 0);
+        new android.widget.FrameLayout(activity).addView(tile.itemView);
+        int shown = ShadowDialog.getShownDialogs().size();
+        assertFalse(tile.itemView.performLongClick());
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void headerNavigationGridShowsGetHomeSitesKeepsThemInTheCacheAndATapOpensOne() throws Exception {
+        CacheManager.getInstance(RuntimeEnvironment.getApplication()).remove("HOMEDATA_CACHE");
+        final MainActivity activity = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        final GridView grid = (GridView) activity.pageController.topSearchBar.getGridView();
+        SettingTestSupport.waitFor(() -> grid.getAdapter().getCount() == 8);
+        assertEquals(8, grid.getAdapter().getCount());
+        assertEquals("新闻", ((WebsiteInfo) grid.getAdapter().getItem(0)).getName());
+
+        // A tap plays the press animation, then opens the site in the app's web page.
+        grid.getAdapter().getView(0, null, grid).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent open = sent.get(sent.size() - 1);
+        assertEquals("com.dftt.addwebview", open.getAction());
+        assertEquals("https://api.navsite.example/site/1", open.getStringExtra("url"));
+
+        // The reply was cached: a header built later shows the sites before any reply comes.
+        HomeData cached = (HomeData) CacheManager.getInstance(activity).getObject("HOMEDATA_CACHE");
+        assertEquals(8, cached.getData().getNavigations().size());
+        HomePartView later = new HomePartView(activity);
+        assertEquals(8, ((GridView) later.getGridView()).getAdapter().getCount());
     }
 }

@@ -2,11 +2,14 @@ package com.oa.eastfirst.domain;
 
 import android.graphics.Bitmap;
 
+import java.io.Serializable;
+
 /**
  * Each title/url/imageUrl accessor is an alias over the name/target/logo field; setting either
- * name changes the same value.
+ * name changes the same value. Serializable, because the site lists are cached whole
+ * (COMMONWEBLIST, HOMEDATA_CACHE); only the in-memory bitmap, left null there, would not serialize.
  */
-public class WebsiteInfo {
+public class WebsiteInfo implements Serializable {
     public Bitmap getImageBitmap() {
         return imageBitmap;
     }
