@@ -183,14 +183,14 @@ public class RemainingScreensTest {
         android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView)
                 activity.pageController.pages.get(1).findViewById(R.id.recyclerView);
         final QuickNavAdapter adapter = (QuickNavAdapter) grid.getAdapter();
-        SettingTestSupport.waitFor(() -> adapter.getItemCount() == 4);
+        TestSupport.waitFor(() -> adapter.getItemCount() == 4);
 
         // The save-page popup's "add to home" goes through MainActivity.addWebsite.
         WebsiteInfo page = new WebsiteInfo();
         page.setTitle("Saved page");
         page.setUrl("https://api.navsite.example/site/3");
         activity.addWebsite(page);
-        SettingTestSupport.waitFor(() -> adapter.getItemCount() == 5);
+        TestSupport.waitFor(() -> adapter.getItemCount() == 5);
         assertEquals("Saved page", adapter.websites.get(4).getTitle());
         SaveUrlBO saved = new SaveUrlBO();
         saved.setUrl("https://api.navsite.example/site/3");
@@ -222,7 +222,7 @@ public class RemainingScreensTest {
         CacheManager.getInstance(RuntimeEnvironment.getApplication()).remove("HOMEDATA_CACHE");
         final MainActivity activity = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         final GridView grid = (GridView) activity.pageController.topSearchBar.getGridView();
-        SettingTestSupport.waitFor(() -> grid.getAdapter().getCount() == 8);
+        TestSupport.waitFor(() -> grid.getAdapter().getCount() == 8);
         assertEquals(8, grid.getAdapter().getCount());
         assertEquals("新闻", ((WebsiteInfo) grid.getAdapter().getItem(0)).getName());
 
