@@ -21,6 +21,7 @@ public class CustomShare {
     private String titleUrl;
     private String text;
     private String imageUrl;
+    private String imagePath;
     private String url;
 
     public CustomShare(Context context, String type, ShareCompleteImpl callback) {
@@ -45,6 +46,10 @@ public class CustomShare {
         this.imageUrl = imageUrl;
     }
 
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
+    }
+
     public void setUrl(String url) {
         this.url = url;
     }
@@ -53,7 +58,7 @@ public class CustomShare {
     }
 
     public void show() {
-        Log.d(TAG, "share service not available: " + title + " " + url);
+        Log.d(TAG, "share service not available: " + sCurShareName + " " + title + " " + url + " " + imagePath);
         isShareing = false;
         sCurShareName = "";
         if (callback != null) {

@@ -79,8 +79,6 @@ import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 /**
  * Main browser screen: hosts the bottom toolbar, the paged home container, wallpaper layers, the
@@ -429,20 +427,19 @@ public class MainActivity extends BaseActivity implements SynthesizerPlayerListe
             _url = new URL(url);
             HttpURLConnection conn = (HttpURLConnection) _url.openConnection();
             conn.setRequestMethod("GET");
-            Map<String, List<String>> header = conn.getHeaderFields();
-
-            List<String> mime = header.get("Content-Type");
-            // The header list is joined with toString(). For example, [text/html; charset=utf-8]
-            // still matches "text/html".
-            if (mime != null && !mime.toString().contains("text/html")) {
+            // getHeaderField finds a header whatever the case of its name, as HTTP means it; the
+            // map of getHeaderFields keeps the server's spelling ("Content-type") on a plain JVM.
+            String mime = conn.getHeaderField("Content-Type");
+            // For example, "text/html; charset=utf-8" still matches "text/html".
+            if (mime != null && !mime.contains("text/html")) {
                 urlReadable = true;
             } else {
                 urlReadable = false;
             }
 
-            List<String> contentDisposition = header.get("Content-Disposition");
+            String contentDisposition = conn.getHeaderField("Content-Disposition");
             if (contentDisposition != null) {
-                JsonParser.recordContentDisposition(url, contentDisposition.toString());
+                JsonParser.recordContentDisposition(url, contentDisposition);
             }
 
             conn.disconnect();

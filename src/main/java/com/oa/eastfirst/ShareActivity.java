@@ -19,11 +19,16 @@ import com.oa.eastfirst.account.UserSession;
 import com.oa.eastfirst.base.BaseXINActivity;
 import com.oa.eastfirst.util.ImageLoader;
 import com.oa.eastfirst.util.ShareImageUtil;
+import com.oa.eastfirst.util.TopNewsOpener;
 import com.oa.eastfirst.util.UiUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
 
 /**
  * Screen that shows a generated share image and a horizontal row of selectable share targets.
@@ -55,7 +60,11 @@ public class ShareActivity extends BaseXINActivity {
         shareAdapter = new ShareAdapter(this);
         recyclerView.setAdapter(shareAdapter);
         List<ShareItem> list = new ArrayList<>();
-        // The list starts empty and nothing adds to it here, so no targets are shown.
+        // The platforms of the share service, in the order of the invite tab's share row.
+        list.add(new ShareItem(TopNewsOpener.WECHAT_MOMENTS, R.drawable.weixinpengyou_share, R.drawable.share_selected_moments));
+        list.add(new ShareItem(Wechat.NAME, R.drawable.weixin_share, R.drawable.share_selected_wechat));
+        list.add(new ShareItem(QQ.NAME, R.drawable.qq_share, R.drawable.share_selected_qq));
+        list.add(new ShareItem(SinaWeibo.NAME, R.drawable.bg_weibo_selected, R.drawable.share_selected_weibo));
         shareAdapter.setItems(list);
         shareAdapter.setItemClickListener(new ShareAdapter.ItemClickListener() {
             @Override
@@ -70,7 +79,13 @@ public class ShareActivity extends BaseXINActivity {
         ll_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                // The share picture goes to each ticked target in turn.
+                for (ShareItem item : list) {
+                    if (item.selected) {
+                        TopNewsOpener.shareImage(ShareActivity.this, item.platform,
+                                shareImageFile.getAbsolutePath(), new ShareResultCallback());
+                    }
+                }
             }
         });
 
@@ -103,6 +118,14 @@ public class ShareActivity extends BaseXINActivity {
         boolean selected;
         int normalResId;
         int selectedResId;
+        // the share service's name of the platform
+        final String platform;
+
+        ShareItem(String platform, int normalResId, int selectedResId) {
+            this.platform = platform;
+            this.normalResId = normalResId;
+            this.selectedResId = selectedResId;
+        }
     }
 
     static class SpeedHourHolder extends RecyclerView.ViewHolder {

@@ -1,11 +1,14 @@
 package com.oa.eastfirst;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.ds.greenbrowser.R;
 import com.oa.eastfirst.account.UserSession;
@@ -17,11 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 /**
  * The apprentice screen of the seeded master: the "my apprentices" tab lists them, the date
- * popup switches to all of them, and the awaken tab loads its own list.
+ * popup switches to all of them, and the awaken tab loads its own list; the invite tab's
+ * face-to-face button shows the invite as a picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MasterTest {
@@ -68,5 +73,18 @@ public class MasterTest {
             }
         });
         assertTrue(activity.awakenInfo.getApprentices() != null);
+    }
+
+    @Test
+    public void faceToFaceInviteShowsTheInviteImage() {
+        MasterActivity activity = Robolectric.buildActivity(MasterActivity.class).setup().get();
+        activity.findViewById(R.id.tv_share4).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageShareActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(new File(next.getStringExtra("imgPath")).exists());
+
+        ImageShareActivity share = Robolectric.buildActivity(ImageShareActivity.class, next).setup().get();
+        ImageView image = (ImageView) share.findViewById(R.id.iv);
+        assertNotNull(((BitmapDrawable) image.getDrawable()).getBitmap());
     }
 }

@@ -28,11 +28,15 @@ public class TopNewsOpener {
     /**
      * ShareSDK's name of the WeChat moments platform.
      */
-    static final String WECHAT_MOMENTS = "WechatMoments";
+    public static final String WECHAT_MOMENTS = "WechatMoments";
     /**
      * Share type the panel takes for a web page with title, text and image.
      */
     private static final String SHARE_TYPE_WEBPAGE = "5";
+    /**
+     * Share type the panel takes for a picture alone.
+     */
+    private static final String SHARE_TYPE_IMAGE = "2";
 
     private final Activity activity;
 
@@ -115,6 +119,18 @@ public class TopNewsOpener {
         Intent intent = new Intent(activity, ImageShareActivity.class);
         intent.putExtra("imgPath", path);
         activity.startActivity(intent);
+    }
+
+    /**
+     * Shares a picture file to the named platform; the callback hears how it ended.
+     */
+    public static void shareImage(Activity activity, String platformName, String imagePath, ShareCompleteImpl callback) {
+        CustomShare cs = new CustomShare(activity, SHARE_TYPE_IMAGE, callback);
+        cs.setTitle(activity.getString(R.string.app_name));
+        cs.setImagePath(imagePath);
+        CustomShare.sCurShareName = platformName;
+        CustomShare.isShareing = true;
+        cs.show();
     }
 
     static String inviteUrl(Context context) {

@@ -104,4 +104,22 @@ public class IntegralActivityTest {
         client.shouldOverrideUrlLoading(web, "js-m-action://backToLastView");
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void fileLinkRunsTheDownloadCheck() throws Exception {
+        IntegralActivity activity = open(pointsPage());
+        final DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        // The check asks the server what the link serves; a file, not a page, goes to the
+        // system download service.
+        String link = "http://down.games.example/Resource/apk/app-1.apk";
+        page(activity).getDownloadListener().onDownloadStart(
+                link, "", "", "application/vnd.android.package-archive", 0);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(manager).getRequestCount() > 0;
+            }
+        });
+        assertEquals(1, shadowOf(manager).getRequestCount());
+        assertEquals(Uri.parse(link), shadowOf(shadowOf(manager).getRequest(0)).getUri());
+    }
 }
