@@ -14,7 +14,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.ds.greenbrowser.R;
+import com.oa.eastfirst.MainActivity;
 import com.oa.eastfirst.activity.MakeMoneyActivity;
+import com.oa.eastfirst.database.SaveUrlStore;
 import com.oa.eastfirst.util.AppConfig;
 
 import org.junit.Test;
@@ -28,8 +30,8 @@ import java.util.concurrent.Callable;
 
 /**
  * The points page as the user-centre menu opens it: it loads its URL in the web view, its
- * bridge objects jump on and close, its links open a new page or an intent, and a file link
- * runs the download check.
+ * bridge objects jump on, close and add a site to the home grid, its links open a new page or an
+ * intent, and a file link runs the download check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralActivityTest {
@@ -121,5 +123,23 @@ public class IntegralActivityTest {
         });
         assertEquals(1, shadowOf(manager).getRequestCount());
         assertEquals(Uri.parse(link), shadowOf(shadowOf(manager).getRequest(0)).getUri());
+    }
+
+    @Test
+    public void setWebsiteAddsTheSiteToTheHomeGrid() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        IntegralActivity activity = open(pointsPage());
+        final String site = "https://api.exchange.example/mall";
+        ((IntegralActivity.JsBridge) page(activity).getJavascriptInterface("NewsDetail"))
+                .setWebsite("积分商城", site, "");
+        final SaveUrlStore store = new SaveUrlStore(activity);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !store.queryAll().isEmpty();
+            }
+        });
+        assertEquals(site, store.queryAll().get(0).getUrl());
+        assertEquals("积分商城", store.queryAll().get(0).getTitle());
     }
 }

@@ -412,6 +412,15 @@ public class HomeContainer {
     }
 
     /**
+     * A page's setWebsite (the points page's bridge) posts its site; it joins the home grid as
+     * the menu's "add to home" does.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void message(WebsiteInfo info) {
+        applyWebsite(info);
+    }
+
+    /**
      * Restores the top bar, the loading bar and the bottom icons to their home state, then slides
      * the frame back to restTranslation. When the frame is already at rest there is no animation,
      * so the flags are cleared here and the callback is never invoked.
