@@ -15,6 +15,7 @@ import android.webkit.WebView;
 
 import com.ds.greenbrowser.R;
 import com.oa.eastfirst.MainActivity;
+import com.oa.eastfirst.MasterActivity;
 import com.oa.eastfirst.activity.MakeMoneyActivity;
 import com.oa.eastfirst.database.SaveUrlStore;
 import com.oa.eastfirst.util.AppConfig;
@@ -83,6 +84,24 @@ public class IntegralActivityTest {
         ((IntegralActivity.JsBridge) page(activity).getJavascriptInterface("java_obj")).close("任务完成");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("任务完成", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void jumpDealThreeOpensMasterAndCloseShowsTheTips() {
+        IntegralActivity activity = open(pointsPage());
+        ((IntegralActivity.JsBridge) page(activity).getJavascriptInterface("NewsDetail")).jumpDeal(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MasterActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+
+        Intent intent = pointsPage();
+        intent.putExtra("tips", "明天再来");
+        activity = open(intent);
+        ((IntegralActivity.JsBridge) page(activity).getJavascriptInterface("java_obj")).close();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("明天再来", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
 
