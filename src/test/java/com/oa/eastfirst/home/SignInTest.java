@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.ds.greenbrowser.R;
 import com.oa.eastfirst.account.UserSession;
 import com.oa.eastfirst.entity.SignInfo;
 import com.oa.eastfirst.entity.UserInfo;
+import com.oa.eastfirst.message.IntegralActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,8 @@ import java.util.concurrent.Callable;
 
 /**
  * The task centre's sign-in header against the stand-in sign centre: a user who has not signed
- * today signs with the button, and the header then shows today as signed.
+ * today signs with the button, and the header then shows today as signed; the rule link opens
+ * the rule page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -68,5 +71,16 @@ public class SignInTest {
         assertEquals(1, ((SignInfo.SignListBean) grid.getAdapter().getItem(0)).getIsSign());
         assertTrue(button.getText().toString().startsWith("明日签到可得"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("签到成功"));
+    }
+
+    @Test
+    public void ruleLinkOpensTheRulePage() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SignView signView = new SignView(host);
+        host.setContentView(signView.getView());
+        signView.getView().findViewById(R.id.tv_sign_rule).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(IntegralActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://api.signcenter.example/API/Help/SignRule.html", next.getStringExtra("url"));
     }
 }
