@@ -14,7 +14,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.ds.greenbrowser.R;
+import com.oa.eastfirst.MainActivity;
+import com.oa.eastfirst.MasterActivity;
 import com.oa.eastfirst.activity.MakeMoneyActivity;
+import com.oa.eastfirst.database.SaveUrlStore;
 import com.oa.eastfirst.util.AppConfig;
 
 import org.junit.Test;
@@ -28,8 +31,8 @@ import java.util.concurrent.Callable;
 
 /**
  * The points page as the user-centre menu opens it: it loads its URL in the web view, its
- * bridge objects jump on and close, its links open a new page or an intent, and a file link
- * runs the download check.
+ * bridge objects jump on, close and add a site to the home grid, its links open a new page or an
+ * intent, and a file link runs the download check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralActivityTest {
@@ -85,6 +88,24 @@ public class IntegralActivityTest {
     }
 
     @Test
+    public void jumpDealThreeOpensMasterAndCloseShowsTheTips() {
+        IntegralActivity activity = open(pointsPage());
+        ((IntegralActivity.JsBridge) page(activity).getJavascriptInterface("NewsDetail")).jumpDeal(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MasterActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+
+        Intent intent = pointsPage();
+        intent.putExtra("tips", "明天再来");
+        activity = open(intent);
+        ((IntegralActivity.JsBridge) page(activity).getJavascriptInterface("java_obj")).close();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("明天再来", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void linksOpenANewPageOrAnIntent() {
         IntegralActivity activity = open(pointsPage());
         WebView web = (WebView) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.ll_webcontent)).getChildAt(0)).getChildAt(0);
@@ -103,5 +124,41 @@ public class IntegralActivityTest {
         // A page action goes back instead of starting anything.
         client.shouldOverrideUrlLoading(web, "js-m-action://backToLastView");
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void fileLinkRunsTheDownloadCheck() throws Exception {
+        IntegralActivity activity = open(pointsPage());
+        final DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        // The check asks the server what the link serves; a file, not a page, goes to the
+        // system download service.
+        String link = "http://down.games.example/Resource/apk/app-1.apk";
+        page(activity).getDownloadListener().onDownloadStart(
+                link, "", "", "application/vnd.android.package-archive", 0);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(manager).getRequestCount() > 0;
+            }
+        });
+        assertEquals(1, shadowOf(manager).getRequestCount());
+        assertEquals(Uri.parse(link), shadowOf(shadowOf(manager).getRequest(0)).getUri());
+    }
+
+    @Test
+    public void setWebsiteAddsTheSiteToTheHomeGrid() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        IntegralActivity activity = open(pointsPage());
+        final String site = "https://api.exchange.example/mall";
+        ((IntegralActivity.JsBridge) page(activity).getJavascriptInterface("NewsDetail"))
+                .setWebsite("积分商城", site, "");
+        final SaveUrlStore store = new SaveUrlStore(activity);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !store.queryAll().isEmpty();
+            }
+        });
+        assertEquals(site, store.queryAll().get(0).getUrl());
+        assertEquals("积分商城", store.queryAll().get(0).getTitle());
     }
 }
