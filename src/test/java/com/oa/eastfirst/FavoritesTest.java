@@ -1,5 +1,6 @@
 package com.oa.eastfirst;
 
+import static com.oa.eastfirst.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /** The favourites screen: bookmarks saved from the browser, and the browsing history. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,15 +37,6 @@ public class FavoritesTest {
         site.setUrl(url);
         site.setTime(String.valueOf(time));
         new HistoryBookmarkStore(RuntimeEnvironment.getApplication(), bookmark).save(site);
-    }
-
-    /** The bookmark loader and the delete run on the shared pool: waits up to 10 s. */
-    private static void waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.met(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The bookmark tab's list, found on screen by its adapter. */
@@ -63,18 +56,14 @@ public class FavoritesTest {
         return null;
     }
 
-    private interface Condition {
-        boolean met();
-    }
-
     @Test
     public void savedPageShowsInBookmarksAndIsDeletedAlone() throws Exception {
         long now = System.currentTimeMillis();
         savePage(true, "Example", "https://api.navsite.example/site/11", now);
         savePage(true, "Example", "https://api.navsite.example/site/12", now + 1);
         final FavoritesActivity activity = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
-        waitFor(new Condition() {
-            public boolean met() {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
                 return activity.bookAdapter.getCount() == 2;
             }
         });
@@ -92,8 +81,8 @@ public class FavoritesTest {
 
         assertEquals(1, activity.bookAdapter.getCount());
         final Application app = RuntimeEnvironment.getApplication();
-        waitFor(new Condition() {
-            public boolean met() {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
                 return new HistoryBookmarkStore(app, true).queryAll().size() == 1;
             }
         });
@@ -109,8 +98,8 @@ public class FavoritesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FavoritesActivity.class);
         intent.putExtra("position", 2);
         final FavoritesActivity activity = Robolectric.buildActivity(FavoritesActivity.class, intent).setup().get();
-        waitFor(new Condition() {
-            public boolean met() {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
                 return activity.historyAdapter.getGroupCount() == 3;
             }
         });

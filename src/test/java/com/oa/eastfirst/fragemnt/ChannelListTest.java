@@ -1,5 +1,6 @@
 package com.oa.eastfirst.fragemnt;
 
+import static com.oa.eastfirst.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,25 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.Callable;
+
 /**
  * A channel's news list (ChannelDetailFragment + NewsAdapter) against the stand-in server, hosted
  * as the channel tabs' pager hosts it: a fragment whose "serializable" argument is the channel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelListTest {
-
-    private interface Condition {
-        boolean met();
-    }
-
-    /** Replies come on OkHttp threads and are handed to the main looper: waits up to 10 s. */
-    private static void waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.met(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static ChannelDetailFragment open(String channelJson) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -69,8 +59,8 @@ public class ChannelListTest {
     public void listLoadsMoreAndCloseDropsARow() throws Exception {
         final ChannelDetailFragment fragment = open("{\"id\":\"1\",\"name\":\"推荐\",\"type\":1}");
         // The first page (8 of channel 1's 11 rows) comes on open.
-        waitFor(new Condition() {
-            public boolean met() {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
                 return fragment.adapter.getItemCount() == 8;
             }
         });
@@ -79,8 +69,8 @@ public class ChannelListTest {
 
         // Reaching the list's end starts the load of the next page.
         fragment.recyclerview.startLoadMore();
-        waitFor(new Condition() {
-            public boolean met() {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
                 return fragment.adapter.getItemCount() == 11;
             }
         });
@@ -99,8 +89,8 @@ public class ChannelListTest {
     @Test
     public void tappingARowOpensTheArticle() throws Exception {
         final ChannelDetailFragment fragment = open("{\"id\":\"2\",\"name\":\"科技\",\"type\":1}");
-        waitFor(new Condition() {
-            public boolean met() {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
                 return fragment.adapter.getItemCount() > 0;
             }
         });
@@ -119,8 +109,8 @@ public class ChannelListTest {
     @Test
     public void failedReplyShowsTheErrorView() throws Exception {
         final ChannelDetailFragment fragment = open("{\"id\":\"999\",\"name\":\"无\",\"type\":1}");
-        waitFor(new Condition() {
-            public boolean met() {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
                 return fragment.rl_empty_view.getVisibility() == View.VISIBLE;
             }
         });

@@ -1,5 +1,6 @@
 package com.oa.eastfirst.fragemnt;
 
+import static com.oa.eastfirst.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -28,24 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.concurrent.Callable;
+
 /**
  * A video row of the video channel's list (ChannelDetailFragment of a type 2 channel, hosted as
  * the video tabs' pager hosts it) plays in place and then full screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayTest {
-
-    private interface Condition {
-        boolean met();
-    }
-
-    private static void waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.met(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void videoRowPlaysInlineThenFullScreen() throws Exception {
@@ -55,8 +46,8 @@ public class VideoPlayTest {
         args.putSerializable("serializable", new Gson().fromJson("{\"id\":\"101\",\"name\":\"搞笑\",\"type\":2}", Classify.class));
         fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        waitFor(new Condition() {
-            public boolean met() {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
                 return fragment.adapter.getItemCount() == 2;
             }
         });

@@ -1,5 +1,6 @@
 package com.oa.eastfirst.view;
 
+import static com.oa.eastfirst.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -57,14 +58,6 @@ public class WidgetsInLayoutsTest {
     public void resetStatics() {
         PageHolder.sIsShowMenu = false;
         MainActivity.windowInfos = null;
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void idleFor(long millis) {
