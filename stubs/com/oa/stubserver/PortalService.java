@@ -1,7 +1,8 @@
 // Stand-in for the home-page servers: api.homepage.example (config/getHome: search URL and the
 // navigation grid; search: a results page), api.example (user/getCommon: the common sites),
 // api.browser.example (config/getVersion: the latest release) and api.navsite.example (the
-// navigation page and the pages of the sites it lists).
+// navigation page and the pages of the sites it lists), and www.baidu.com (s?wd=: the search page
+// whose related searches the search panel shows as suggestions; the code's URL, answered here).
 package com.oa.stubserver;
 
 import com.google.gson.JsonArray;
@@ -32,6 +33,8 @@ final class PortalService implements Service {
             call.json(NewsService.envelope(data.home.get("version")));
         } else if (p.equals("/search")) {
             search(call);
+        } else if (p.equals("/s")) {
+            related(call);
         } else if (p.equals("/navigation/index.aspx")) {
             page(call, "导航", sites(""));
         } else if (p.startsWith("/site/")) {
@@ -45,6 +48,26 @@ final class PortalService implements Service {
     private void search(Call call) throws IOException {
         String word = call.param("word", "");
         page(call, word, sites(word.toLowerCase(Locale.ROOT)));
+    }
+
+    // The search page the app reads its suggestions from: links after the "related searches"
+    // heading, the sites whose name holds the word first, then the word paired with each site.
+    private void related(Call call) throws IOException {
+        String word = call.param("wd", "");
+        StringBuilder html = new StringBuilder("<p>").append(word).append("</p><div>相关搜索</div>");
+        String lower = word.toLowerCase(Locale.ROOT);
+        for (boolean matching : new boolean[] {true, false}) {
+            for (String list : new String[] {"navigations", "common"}) {
+                for (JsonElement e : data.home.getAsJsonArray(list)) {
+                    String name = e.getAsJsonObject().get("name").getAsString();
+                    if (matching == name.toLowerCase(Locale.ROOT).contains(lower)) {
+                        String text = matching ? name : word + " " + name;
+                        html.append("<a href=\"/s?wd=").append(text).append("\">").append(text).append("</a>");
+                    }
+                }
+            }
+        }
+        page(call, word, html.toString());
     }
 
     private String sites(String word) {

@@ -43,6 +43,8 @@ public final class StubServer implements HttpHandler {
         services.put("api.example", portal);
         services.put("api.browser.example", portal);
         services.put("api.navsite.example", portal);
+        // The search panel's suggestion page (SuggestionListAdapter.loadSuggestions).
+        services.put("www.baidu.com", portal);
         services.put("api.service.example", new AuthService(data));
         PointsService points = new PointsService(data);
         services.put("api.exchange.example", points);

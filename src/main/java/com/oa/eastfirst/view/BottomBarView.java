@@ -586,7 +586,10 @@ public class BottomBarView implements View.OnClickListener, PlatformActionListen
         if (null != popupRoot) {
             popupRoot.setBackgroundColor(0xEEFFFFFF);
         }
-        dividerLine.setBackgroundColor(0xFFE0E0E0);
+        // The divider exists only once the menu was opened, as in applyNightTheme.
+        if (null != dividerLine) {
+            dividerLine.setBackgroundColor(0xFFE0E0E0);
+        }
         backButton.setImageResource(R.drawable.back_quick1);
         goButton.setImageResource(R.drawable.go_quick1);
         mainButton.setImageResource(R.drawable.main_quick);
@@ -742,11 +745,15 @@ public class BottomBarView implements View.OnClickListener, PlatformActionListen
      * 应用夜间模式
      */
     public void applyDarkTheme() {
-        // Dark colors: a 0xFF303030 bar and a translucent popup of the same gray. popupRoot must
-        // already exist, so the popup has to be inflated first.
+        // Dark colors: a 0xFF303030 bar and a translucent popup of the same gray. The popup's views
+        // exist only once the menu was opened.
         bottomBar.setBackgroundColor(0xFF303030);
-        popupRoot.setBackgroundColor(0xEE303030);
-        dividerLine.setBackgroundColor(0xFF363636);
+        if (null != popupRoot) {
+            popupRoot.setBackgroundColor(0xEE303030);
+        }
+        if (null != dividerLine) {
+            dividerLine.setBackgroundColor(0xFF363636);
+        }
         backButton.setImageResource(R.drawable.back_quick1);
         goButton.setImageResource(R.drawable.go_quick1);
         mainButton.setImageResource(R.drawable.main_quick);

@@ -1,5 +1,7 @@
 package com.oa.eastfirst.view.browser;
 
+import android.util.Base64;
+
 import java.net.MalformedURLException;
 
 public class DataUri {
@@ -17,9 +19,10 @@ public class DataUri {
 
         String mimeType = uri.substring("data:".length(), comma);
 
-        // The payload is stored as raw text bytes in the default charset and is not
-        // base64-decoded.
-        data = uri.substring(comma + 1).getBytes();
+        // A ";base64" payload is decoded, so a saved image holds the image's own bytes; any other
+        // payload is kept as its text bytes.
+        String payload = uri.substring(comma + 1);
+        data = mimeType.endsWith(";base64") ? Base64.decode(payload, Base64.DEFAULT) : payload.getBytes();
 
         int semicolon = mimeType.indexOf(';');
         // Parameters after the first semicolon are dropped, and an empty type stays empty.

@@ -92,8 +92,9 @@ public class SuggestionListAdapter implements OnItemLongClickListener {
                         editor.commit();
                     } else {
                         // The entry and its trailing separator are cut together, so the rest keeps
-                        // the same terminated form.
-                        history = history.replace(selectString + historySeparator, "");
+                        // the same terminated form. The match is anchored at a separator so that
+                        // deleting "b" leaves "ab" whole.
+                        history = (historySeparator + history).replace(historySeparator + selectString + historySeparator, historySeparator).substring(historySeparator.length());
                         editor.putString("history", history);
                         editor.commit();
                     }
@@ -239,10 +240,10 @@ public class SuggestionListAdapter implements OnItemLongClickListener {
     public void addHistory(String value) {
         SharedPreferences prefs = context.getSharedPreferences("search_history", Context.MODE_PRIVATE);
         final String history = prefs.getString("history", "");
-        // The entry is only written when the same "value##22##" is not already stored. A duplicate
+        // The entry is only written when the same whole entry is not already stored. A duplicate
         // keeps its old position, and the list is refreshed either way.
         StringBuilder h = new StringBuilder(history).append(value + historySeparator);
-        if (!history.contains(value + historySeparator)) {
+        if (!(historySeparator + history).contains(historySeparator + value + historySeparator)) {
             Editor editor = prefs.edit();
             editor.putString("history", h.toString());
             editor.commit();
