@@ -3,6 +3,9 @@ package com.oa.eastfirst;
 import android.animation.Animator;
 
 import com.oa.eastfirst.domain.WindowInfo;
+import com.oa.eastfirst.util.AppConfig;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The new window has slid in: it joins the stack as the selected window and the stack closes, so
@@ -29,6 +32,8 @@ class EnterEndListener implements Animator.AnimatorListener {
         info.isSelected = true;
         if (!activity.windows.contains(info)) {
             activity.windows.add(info);
+            // The bar's window count follows, as it does when a window is closed.
+            EventBus.getDefault().post(AppConfig.WINDOW_COUNT_EVENT);
         }
         activity.finish();
     }

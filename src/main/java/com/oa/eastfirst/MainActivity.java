@@ -429,20 +429,19 @@ public class MainActivity extends BaseActivity implements SynthesizerPlayerListe
             _url = new URL(url);
             HttpURLConnection conn = (HttpURLConnection) _url.openConnection();
             conn.setRequestMethod("GET");
-            Map<String, List<String>> header = conn.getHeaderFields();
-
-            List<String> mime = header.get("Content-Type");
-            // The header list is joined with toString(). For example, [text/html; charset=utf-8]
-            // still matches "text/html".
-            if (mime != null && !mime.toString().contains("text/html")) {
+            // Header names are case-insensitive, but the map of getHeaderFields keeps the server's
+            // spelling on some platforms ("Content-type"), so each header is asked for by name.
+            String mime = conn.getHeaderField("Content-Type");
+            // For example, "text/html; charset=utf-8" still matches "text/html".
+            if (mime != null && !mime.contains("text/html")) {
                 urlReadable = true;
             } else {
                 urlReadable = false;
             }
 
-            List<String> contentDisposition = header.get("Content-Disposition");
+            String contentDisposition = conn.getHeaderField("Content-Disposition");
             if (contentDisposition != null) {
-                JsonParser.recordContentDisposition(url, contentDisposition.toString());
+                JsonParser.recordContentDisposition(url, contentDisposition);
             }
 
             conn.disconnect();

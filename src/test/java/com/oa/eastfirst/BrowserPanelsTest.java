@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -62,18 +63,25 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class BrowserPanelsTest {
 
+    private ActivityController<MainActivity> main;
+
     // The menu state, the window list and the theme flags are static and would carry into the
-    // next test.
+    // next test, and so would the main screen's EventBus subscribers (the bus is static too), so
+    // the main screen is closed as the system would.
     @After
     public void resetStatics() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
         PageHolder.sIsShowMenu = false;
         MainActivity.windowInfos = null;
         BaseApplication.isTablet = false;
         BaseApplication.cacheEnabled = false;
     }
 
-    private static MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private MainActivity start() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         idle();
         return activity;
     }
@@ -249,18 +257,20 @@ public class BrowserPanelsTest {
         assertTrue(MainActivity.windowInfos.get(0).isSelected);
         assertEquals(2, activity.pageController.getViewPager().getCurrentItem());
 
-        // A sideways swipe of 400px throws the new window's card away.
+        // A sideways swipe of 400px throws the front card (the selected web page) away; the
+        // other window becomes the selected one.
         stack = openStack(activity);
         cards = (RecyclerView) stack.findViewById(R.id.rcv);
-        RecyclerView.ViewHolder second = cards.findViewHolderForAdapterPosition(1);
-        View.OnTouchListener card = (View.OnTouchListener) second;
-        touch(card, second.itemView, MotionEvent.ACTION_DOWN, 100);
-        touch(card, second.itemView, MotionEvent.ACTION_MOVE, 500);
-        touch(card, second.itemView, MotionEvent.ACTION_UP, 500);
+        RecyclerView.ViewHolder front = cards.findViewHolderForAdapterPosition(0);
+        View.OnTouchListener card = (View.OnTouchListener) front;
+        touch(card, front.itemView, MotionEvent.ACTION_DOWN, 100);
+        touch(card, front.itemView, MotionEvent.ACTION_MOVE, 500);
+        touch(card, front.itemView, MotionEvent.ACTION_UP, 500);
         idle();
         assertEquals(1, MainActivity.windowInfos.size());
         assertEquals(1, cards.getAdapter().getItemCount());
-        assertEquals(2, MainActivity.windowInfos.get(0).position);
+        assertEquals(0, MainActivity.windowInfos.get(0).position);
+        assertTrue(MainActivity.windowInfos.get(0).isSelected);
         assertEquals("1", count.getText().toString());
     }
 
