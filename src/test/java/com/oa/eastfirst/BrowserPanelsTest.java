@@ -3,7 +3,6 @@ package com.oa.eastfirst;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -277,7 +276,7 @@ public class BrowserPanelsTest {
     // ---- job 6: the save-page popup ----
 
     @Test
-    public void savePagePopupAddsThePageToTheHomeGridAndTheEditorSavesABookmark() {
+    public void savePagePopupAddsThePageToTheHomeGridBookmarksItAndTheEditorRenamesTheBookmark() {
         MainActivity activity = start();
         open(activity, "http://news.example/a.html");
         activity.getMainPageView().getRootView().findViewById(R.id.main).performClick();
@@ -300,6 +299,10 @@ public class BrowserPanelsTest {
         }
         assertTrue(shown);
 
+        savePopup.getContentView().findViewById(R.id.bookmark).performClick();
+        idle();
+        assertEquals(1, new HistoryBookmarkStore(activity, true).queryAll().size());
+
         savePopup.getContentView().findViewById(R.id.edit_btn).performClick();
         idle();
         Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -311,6 +314,7 @@ public class BrowserPanelsTest {
         shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         idle();
         List<WebsiteInfo> bookmarks = new HistoryBookmarkStore(activity, true).queryAll();
+        // A bookmark is kept once per address: the edited title replaces the first one's.
         assertEquals(1, bookmarks.size());
         assertEquals("My page", bookmarks.get(0).getTitle());
         assertEquals("http://news.example/a.html", bookmarks.get(0).getUrl());
