@@ -1,5 +1,8 @@
 package com.oa.eastfirst;
 
+import static com.oa.eastfirst.BrowserTest.idle;
+import static com.oa.eastfirst.BrowserTest.open;
+import static com.oa.eastfirst.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +16,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.ContextMenu;
@@ -39,7 +41,6 @@ import com.oa.eastfirst.view.search.SearchItem;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -83,26 +84,6 @@ public class BrowserPanelsTest {
         MainActivity activity = main.get();
         idle();
         return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static WebSearchPanel open(MainActivity activity, String url) {
-        Intent intent = new Intent("com.dftt.addwebview");
-        intent.putExtra("url", url);
-        activity.sendBroadcast(intent);
-        idle();
-        return activity.pageController.getWebViewPage();
     }
 
     private static ShadowWebView engine(WebSearchPanel panel) {

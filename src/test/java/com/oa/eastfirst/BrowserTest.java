@@ -43,11 +43,11 @@ public class BrowserTest {
         return activity;
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
-    private static WebSearchPanel open(MainActivity activity, String url) {
+    static WebSearchPanel open(MainActivity activity, String url) {
         Intent intent = new Intent("com.dftt.addwebview");
         intent.putExtra("url", url);
         activity.sendBroadcast(intent);

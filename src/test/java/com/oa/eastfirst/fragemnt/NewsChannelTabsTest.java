@@ -157,7 +157,7 @@ public class NewsChannelTabsTest {
     }
 
     @Test
-    public void emptyViewTapRetriesAfterAFailedLoad() throws Exception {
+    public void emptyViewTapRetriesAfterAFailedLoadAndCachedTabsShowOffline() throws Exception {
         OkHttpClient online = setClient(new OkHttpClient.Builder().addInterceptor(new Offline()).build());
         final MainActivity activity = start();
         final NewsChannelFragment news = find(activity, NewsChannelFragment.class);
@@ -183,5 +183,17 @@ public class NewsChannelTabsTest {
         assertEquals("推荐,科技,体育", tabs(news.viewPagerTab));
         assertEquals(View.GONE, news.ll_empty_view.getVisibility());
         assertFalse(news.viewPager.getAdapter() == null);
+
+        // Offline again, the next start shows the cached tabs, and the failed request leaves them
+        // without the empty view.
+        setClient(new OkHttpClient.Builder().addInterceptor(new Offline()).build());
+        final NewsChannelFragment again = find(start(), NewsChannelFragment.class);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        assertEquals("推荐,科技,体育", tabs(again.viewPagerTab));
+        assertEquals(View.GONE, again.ll_empty_view.getVisibility());
+        setClient(online);
     }
 }
