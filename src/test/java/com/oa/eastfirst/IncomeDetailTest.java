@@ -2,9 +2,14 @@ package com.oa.eastfirst;
 
 import static com.oa.eastfirst.TestSupport.waitFor;
 import static com.oa.eastfirst.TestSupport.signInSeededUser;
+import static com.oa.eastfirst.activity.ExchangeHistoryPagingTest.scrollToEnd;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.widget.ListView;
 
 import com.ds.greenbrowser.R;
 import com.oa.eastfirst.ui.widget.TabScrollViewNoElevation;
@@ -18,7 +23,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Income detail of the seeded account: the coin tab loads on opening, the cash tab when it is
- * selected, and the balance shows at the top.
+ * selected, and the balance shows at the top. The coin list pages by 20 as it is scrolled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeDetailTest {
@@ -47,5 +52,37 @@ public class IncomeDetailTest {
         });
         assertTrue(activity.secondAdapter.getCount() > 0);
         assertEquals(1, activity.currentPosition);
+    }
+
+    @Test
+    public void scrollingToTheEndAppendsTheNextPageUntilAShortOne() throws Exception {
+        // 23 coin incomes: a full page of 20, then a page of three.
+        signInSeededUser();
+        final IncomeDetailActivity activity = Robolectric.buildActivity(IncomeDetailActivity.class).setup().get();
+        ListView list = (ListView) activity.firstRefreshLayout.findViewById(R.id.listview);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.firstAdapter.getCount() > 0;
+            }
+        });
+        assertEquals(20, activity.firstAdapter.getCount());
+        assertTrue(activity.firstLoading);
+
+        scrollToEnd(list);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.firstAdapter.getCount() > 20;
+            }
+        });
+        assertEquals(23, activity.firstAdapter.getCount());
+        assertEquals(2, activity.firstPage);
+        assertFalse(activity.firstLoading);
+
+        // Past the short page, scrolling asks for nothing more.
+        scrollToEnd(list);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(23, activity.firstAdapter.getCount());
+        assertEquals(2, activity.firstPage);
     }
 }

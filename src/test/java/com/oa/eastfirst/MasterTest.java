@@ -2,14 +2,18 @@ package com.oa.eastfirst;
 
 import static com.oa.eastfirst.TestSupport.waitFor;
 import static com.oa.eastfirst.TestSupport.signInSeededUser;
+import static com.oa.eastfirst.activity.ExchangeHistoryPagingTest.scrollToEnd;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.ds.greenbrowser.R;
 
@@ -24,7 +28,7 @@ import java.util.concurrent.Callable;
 /**
  * The apprentice screen of the seeded master: the "my apprentices" tab lists them, the date
  * popup switches to all of them, and the awaken tab loads its own list; the invite tab's
- * face-to-face button shows the invite as a picture.
+ * face-to-face button shows the invite as a picture. The list pages by 20 as it is scrolled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MasterTest {
@@ -42,17 +46,17 @@ public class MasterTest {
                 return activity.masterInfo != null;
             }
         });
-        assertEquals("我的徒弟(3)", activity.apprenticeCountText.getText().toString());
+        assertEquals("我的徒弟(23)", activity.apprenticeCountText.getText().toString());
 
         // The date label opens the popup; "all" lists every apprentice.
         activity.datePositionText.performClick();
         activity.datePopup.getContentView().findViewById(R.id.tv_all).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return activity.dateFilter == 2 && activity.masterAdapter.getCount() == 3;
+                return activity.dateFilter == 2 && activity.masterAdapter.getCount() == 20;
             }
         });
-        assertEquals(3, activity.masterAdapter.getCount());
+        assertEquals(20, activity.masterAdapter.getCount());
 
         activity.loadMasterPage(0);
         waitFor(new Callable<Boolean>() {
@@ -61,6 +65,40 @@ public class MasterTest {
             }
         });
         assertTrue(activity.awakenInfo.getApprentices() != null);
+    }
+
+    @Test
+    public void scrollingToTheEndAppendsTheNextPageUntilAShortOne() throws Exception {
+        // 21 apprentices active today: a full page of 20, then a page of one.
+        signInSeededUser();
+        Intent intent = new Intent();
+        intent.putExtra("position", 1);
+        final MasterActivity activity = Robolectric.buildActivity(MasterActivity.class, intent).setup().get();
+        ListView list = (ListView) activity.masterRefreshLayout.findViewById(R.id.listview);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.masterAdapter.getCount() > 0;
+            }
+        });
+        assertEquals(20, activity.masterAdapter.getCount());
+        assertTrue(activity.isMasterLoading);
+
+        scrollToEnd(list);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.masterAdapter.getCount() > 20;
+            }
+        });
+        assertEquals(21, activity.masterAdapter.getCount());
+        assertEquals(2, activity.dateRange);
+        assertFalse(activity.isMasterLoading);
+
+        // Past the short page, scrolling asks for nothing more.
+        scrollToEnd(list);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(21, activity.masterAdapter.getCount());
+        assertEquals(2, activity.dateRange);
     }
 
     @Test

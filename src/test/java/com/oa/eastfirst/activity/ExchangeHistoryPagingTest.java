@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
 public class ExchangeHistoryPagingTest {
 
     /** The list's scroll listener, told that scrolling stopped with the last row in view. */
-    static void scrollToEnd(ListView list) throws Exception {
+    public static void scrollToEnd(ListView list) throws Exception {
         list.setSelection(list.getAdapter().getCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Field f = AbsListView.class.getDeclaredField("mOnScrollListener");

@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import com.ds.greenbrowser.R;
 import com.oa.eastfirst.MainActivity;
 import com.oa.eastfirst.MasterActivity;
+import com.oa.eastfirst.activity.ExchangeActivity;
 import com.oa.eastfirst.activity.MakeMoneyActivity;
 import com.oa.eastfirst.database.SaveUrlStore;
 import com.oa.eastfirst.util.AppConfig;
@@ -28,12 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
  * The points page as the user-centre menu opens it: it loads its URL in the web view, its
- * bridge objects jump on, close and add a site to the home grid, its links open a new page or an
- * intent, and a file link runs the download check.
+ * bridge objects jump on (make money, exchange, apprentices), close and add a site to the home
+ * grid, its links open a new page or an intent, and a file link runs the download check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralActivityTest {
@@ -81,11 +83,20 @@ public class IntegralActivityTest {
     }
 
     @Test
-    public void jumpDealThreeOpensMasterAndCloseShowsTheTips() {
+    public void jumpDealTwoAndThreeOpenExchangeAndMasterAndCloseShowsTheTips() {
         IntegralActivity activity = open(pointsPage());
-        ((IntegralActivity.JsBridge) page(activity).getJavascriptInterface("NewsDetail")).jumpDeal(3);
+        ((IntegralActivity.JsBridge) page(activity).getJavascriptInterface("java_obj")).jumpDeal(2);
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExchangeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+
+        // Jumps 2 and 3 ignore a repeat within a second of the last one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity = open(pointsPage());
+        ((IntegralActivity.JsBridge) page(activity).getJavascriptInterface("NewsDetail")).jumpDeal(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MasterActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
