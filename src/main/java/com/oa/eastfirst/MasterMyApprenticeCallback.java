@@ -68,9 +68,9 @@ class MasterMyApprenticeCallback implements NetworkHelper.RequestCallback<String
                 activity.masterMoneyText.setText("累计收入：" + activity.masterInfo.getMasterTotalCoins());
             }
         }
-        // Incremented before the adapter update, so the next scroll load requests the following
-        // page.
-        activity.dateRange++;
+        // The page after this reply's, so the next scroll load requests the following page even
+        // when the first page was asked for twice (on opening and by the tab listener).
+        activity.dateRange = appendFlag + 1;
         activity.masterAdapter.setApprentices((ArrayList) activity.masterInfo.getApprentices(), tabType, appendFlag == 0);
         if (activity.masterAdapter.getCount() == 0) {
             activity.masterEmptyText.setText("您还没有徒弟\n快去收徒弟为你赚钱吧！");

@@ -82,7 +82,6 @@ public class MasterTest {
         });
         assertEquals(20, activity.masterAdapter.getCount());
         assertTrue(activity.isMasterLoading);
-
         scrollToEnd(list);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -83,7 +82,7 @@ public class IntegralActivityTest {
     }
 
     @Test
-    public void jumpDealTwoAndThreeOpenExchangeAndMasterAndCloseShowsTheTips() {
+    public void jumpDealTwoAndThreeOpenExchangeAndMasterAndCloseShowsTheTips() throws Exception {
         IntegralActivity activity = open(pointsPage());
         ((IntegralActivity.JsBridge) page(activity).getJavascriptInterface("java_obj")).jumpDeal(2);
         shadowOf(Looper.getMainLooper()).idle();
@@ -91,8 +90,8 @@ public class IntegralActivityTest {
         assertEquals(ExchangeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
-        // Jumps 2 and 3 ignore a repeat within a second of the last one.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Jumps 2 and 3 ignore a repeat within a second of the last one (by the wall clock).
+        Thread.sleep(1100);
         activity = open(pointsPage());
         ((IntegralActivity.JsBridge) page(activity).getJavascriptInterface("NewsDetail")).jumpDeal(3);
         shadowOf(Looper.getMainLooper()).idle();
