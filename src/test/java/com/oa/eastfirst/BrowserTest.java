@@ -1,6 +1,7 @@
 package com.oa.eastfirst;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /** The browser's jobs from issue 7, driven through MainActivity's bottom bar and broadcasts. */
@@ -132,6 +134,25 @@ public class BrowserTest {
         activity.getMainPageView().getPopupView().findViewById(R.id.itme_08).performClick();
         idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void fullscreenItemIsRefusedOnTheHomePageAndTogglesOnAWebPage() {
+        MainActivity activity = start();
+        tap(activity, R.id.main);
+        View item = activity.getMainPageView().getPopupView().findViewById(R.id.itme_07);
+        item.performClick();
+        idle();
+        assertEquals(activity.getString(R.string.no_fullscreen_tips), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFullscreen());
+
+        // The menu is closed, a page is opened, and the menu opened again on it.
+        tap(activity, R.id.main);
+        open(activity, "http://news.example/a.html");
+        tap(activity, R.id.main);
+        item.performClick();
+        idle();
+        assertTrue(activity.isFullscreen());
     }
 
     @Test
