@@ -180,9 +180,9 @@ public class BrowserTest {
     public void userCentreItemsStartTheirScreens() {
         MainActivity activity = start();
         View popup = activity.getMainPageView().getPopupView();
-        int[] items = {R.id.itme_01, R.id.itme_03, R.id.itme_05, R.id.itme_06};
-        Class<?>[] screens = {FavoritesActivity.class, IntegralActivity.class, FavoritesActivity.class,
-                SettingActivity.class};
+        int[] items = {R.id.itme_01, R.id.itme_02, R.id.itme_03, R.id.itme_05, R.id.itme_06};
+        Class<?>[] screens = {FavoritesActivity.class, DownloadManageActivity.class, IntegralActivity.class,
+                FavoritesActivity.class, SettingActivity.class};
         for (int i = 0; i < items.length; i++) {
             popup.findViewById(items[i]).performClick();
             idle();
