@@ -88,7 +88,7 @@ class NewsPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     public void onPageSelected(int position) {
         super.onPageSelected(position);
         fragment.currentPage = position;
-        // Hiding then showing restarts the overlay for the new page.
+        // Pausing then resuming restarts the web helper for the new page, as HomePageChangeListener does.
         if (fragment.loadingOverlay != null) {
             fragment.loadingOverlay.pauseWebView();
             fragment.loadingOverlay.resumeWebView();
