@@ -60,7 +60,7 @@ final class PortalService implements Service {
             for (String list : new String[] {"navigations", "common"}) {
                 for (JsonElement e : data.home.getAsJsonArray(list)) {
                     String name = e.getAsJsonObject().get("name").getAsString();
-                    if (matching == name.toLowerCase(Locale.ROOT).contains(lower)) {
+                    if (!name.isEmpty() && matching == name.toLowerCase(Locale.ROOT).contains(lower)) {
                         String text = matching ? name : word + " " + name;
                         html.append("<a href=\"/s?wd=").append(text).append("\">").append(text).append("</a>");
                     }
@@ -76,7 +76,7 @@ final class PortalService implements Service {
             for (JsonElement e : data.home.getAsJsonArray(list)) {
                 JsonObject site = e.getAsJsonObject();
                 String name = site.get("name").getAsString();
-                if (name.toLowerCase(Locale.ROOT).contains(word)) {
+                if (!name.isEmpty() && name.toLowerCase(Locale.ROOT).contains(word)) {
                     html.append("<li><a href=\"").append(site.get("target").getAsString()).append("\">")
                             .append(name).append("</a></li>");
                 }

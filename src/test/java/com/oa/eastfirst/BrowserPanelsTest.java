@@ -120,6 +120,8 @@ public class BrowserPanelsTest {
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 0);
         idle();
+        TextView question = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text);
+        assertEquals(activity.getString(R.string.sure_delete_history_search), question.getText().toString());
         confirmDialog();
         assertEquals("ab##22##", searchHistory().getString("history", ""));
         assertEquals(java.util.Arrays.asList("ab", null), shownTexts(list));
@@ -198,7 +200,9 @@ public class BrowserPanelsTest {
     private static StackViewActivity openStack(MainActivity activity) {
         activity.getMainPageView().getRootView().findViewById(R.id.window).performClick();
         idle();
+        // Every tap on the windows button opens the stack, not only the first one.
         Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StackViewActivity.class.getName(), started.getComponent().getClassName());
         StackViewActivity stack = Robolectric.buildActivity(StackViewActivity.class, started).setup().get();
         idle();
         return stack;
@@ -279,6 +283,15 @@ public class BrowserPanelsTest {
             shown |= "http://news.example/a.html".equals(site.getUrl());
         }
         assertTrue(shown);
+
+        savePopup.getContentView().findViewById(R.id.homeIcon).performClick();
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent shortcut = sent.get(sent.size() - 1);
+        assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", shortcut.getAction());
+        SaveUrlBO page = activity.getMenuWindow().getCurrentSaveUrl();
+        assertEquals(page.getTitle(), shortcut.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        assertEquals("http://news.example/a.html",
+                ((Intent) shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT)).getDataString());
 
         savePopup.getContentView().findViewById(R.id.bookmark).performClick();
         idle();

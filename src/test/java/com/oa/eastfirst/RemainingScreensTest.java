@@ -183,38 +183,42 @@ public class RemainingScreensTest {
         android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView)
                 activity.pageController.pages.get(1).findViewById(R.id.recyclerView);
         final QuickNavAdapter adapter = (QuickNavAdapter) grid.getAdapter();
-        TestSupport.waitFor(() -> adapter.getItemCount() == 4);
+        // Four common sites, then the reply's nameless entry: the add-site tile.
+        TestSupport.waitFor(() -> adapter.getItemCount() == 5);
 
         // The save-page popup's "add to home" goes through MainActivity.addWebsite.
         WebsiteInfo page = new WebsiteInfo();
         page.setTitle("Saved page");
         page.setUrl("https://api.navsite.example/site/3");
         activity.addWebsite(page);
-        TestSupport.waitFor(() -> adapter.getItemCount() == 5);
-        assertEquals("Saved page", adapter.websites.get(4).getTitle());
+        TestSupport.waitFor(() -> adapter.getItemCount() == 6);
+        assertEquals("Saved page", adapter.websites.get(5).getTitle());
         SaveUrlBO saved = new SaveUrlBO();
         saved.setUrl("https://api.navsite.example/site/3");
         assertTrue(new SaveUrlStore(activity).exists(saved));
 
-        android.support.v7.widget.RecyclerView.ViewHolder tile = adapter.createViewHolder(grid, adapter.getItemViewType(4));
-        adapter.bindViewHolder(tile, 4);
+        android.support.v7.widget.RecyclerView.ViewHolder tile = adapter.createViewHolder(grid, adapter.getItemViewType(5));
+        adapter.bindViewHolder(tile, 5);
         assertTrue(tile.itemView.performLongClick());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(5, adapter.getItemCount());
+        assertEquals(6, adapter.getItemCount());
         dialog.findViewById(R.id.sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
-        assertEquals(4, adapter.getItemCount());
+        assertEquals(5, adapter.getItemCount());
         assertFalse(new SaveUrlStore(activity).exists(saved));
 
-        // The same holder recycled as the "add site" tile no longer removes the old site.
-        adapter.setWebsites(Collections.singletonList(new WebsiteInfo()));
-        adapter.bindViewHolder(tile, 0);
+        // The same holder recycled as the reply's add-site tile no longer removes the old site,
+        // and a tap opens the navigation page.
+        adapter.bindViewHolder(tile, 4);
         new android.widget.FrameLayout(activity).addView(tile.itemView);
         int shown = ShadowDialog.getShownDialogs().size();
         assertFalse(tile.itemView.performLongClick());
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        tile.itemView.performClick();
+        assertEquals("https://api.navsite.example/Navigation/Index.aspx",
+                shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test

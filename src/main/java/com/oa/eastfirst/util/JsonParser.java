@@ -235,10 +235,10 @@ public class JsonParser {
                 .withEndAction(new ClickReleaseRunnable(view, task)).start();
     }
 
-    /** Fades view out; task runs when it is invisible. */
+    /** Fades view out; task runs when it is invisible, and then the view is shown again. */
     public static void fadeOutView(View view, Task task) {
         view.animate().cancel();
-        view.animate().alpha(0f).setDuration(300).withEndAction(new TaskRunnable(task)).start();
+        view.animate().alpha(0f).setDuration(300).withEndAction(new FadeBackRunnable(view, task)).start();
     }
 
     // ---- installed apps ----
