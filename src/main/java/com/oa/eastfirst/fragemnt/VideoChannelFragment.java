@@ -149,13 +149,13 @@ public class VideoChannelFragment extends BaseFragment {
     }
 
     /**
-     * Here the first channel is reloaded, which is the reverse of the news fragment's method of
-     * the same name, and the fragment is not null-checked.
+     * Refreshes the tab on screen (currentTabIndex), as the news fragment's method of the same
+     * name does; a page that was never created is null and is skipped.
      */
     public void refreshCurrentChannel() {
         if (pagerAdapter != null) {
-            ChannelDetailFragment detailFragment = ((ChannelDetailFragment) pagerAdapter.a(firstTabIndex));
-            detailFragment.loadData();
+            ChannelDetailFragment detailFragment = ((ChannelDetailFragment) pagerAdapter.a(currentTabIndex));
+            if (detailFragment!=null) detailFragment.onRefresh();
         }
     }
 

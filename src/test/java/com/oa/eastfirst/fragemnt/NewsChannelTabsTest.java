@@ -20,14 +20,18 @@ import com.oa.eastfirst.MainActivity;
 import com.oa.eastfirst.domain.PageHolder;
 import com.oa.eastfirst.entity.ChannelListData;
 import com.oa.eastfirst.util.CacheManager;
+import com.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
+import okio.Buffer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The news channel tabs as the app starts them (MainActivity puts NewsChannelFragment into the
  * home's channel frame), the empty view's retry, and the bottom bar's forward button that switches
- * to the video channel tabs.
+ * to the video channel tabs and then refreshes the video tab shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsChannelTabsTest {
@@ -104,6 +108,19 @@ public class NewsChannelTabsTest {
         }
     }
 
+    /** Keeps the form of each request the app sends, then sends it on. */
+    private static final class Recorder implements Interceptor {
+        final List<String> forms = new CopyOnWriteArrayList<String>();
+
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Buffer form = new Buffer();
+            chain.request().body().writeTo(form);
+            forms.add(form.readUtf8());
+            return chain.proceed(chain.request());
+        }
+    }
+
     private static void drag(View view, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, fromY, 0));
@@ -154,6 +171,27 @@ public class NewsChannelTabsTest {
         ChannelListData cachedVideo = (ChannelListData) CacheManager.getInstance(activity).getObject("VIDEO_CLASSIFYLIST");
         assertEquals(2, cachedVideo.getData().size());
         assertEquals(View.VISIBLE, video.bg_smartTabLayout.getVisibility());
+
+        // With the second tab shown, forward refreshes that tab: its first page is asked for again.
+        final FragmentPagerItemAdapter pages = (FragmentPagerItemAdapter) video.viewPager.getAdapter();
+        waitFor(new Condition() {
+            public boolean met() {
+                return pages.a(1) != null && ((ChannelDetailFragment) pages.a(1)).adapter.getItemCount() == 1
+                        && ((ChannelDetailFragment) pages.a(0)).adapter.getItemCount() == 2;
+            }
+        });
+        ((ViewGroup) video.viewPagerTab.getChildAt(0)).getChildAt(1).performClick();
+        final Recorder sent = new Recorder();
+        OkHttpClient online = setClient(new OkHttpClient.Builder().addInterceptor(sent).build());
+        activity.getMainPageView().getRootView().findViewById(R.id.fl_second).performClick();
+        waitFor(new Condition() {
+            public boolean met() {
+                return !sent.forms.isEmpty();
+            }
+        });
+        setClient(online);
+        assertEquals(1, sent.forms.size());
+        assertTrue(sent.forms.get(0).contains("channel_id=102") && sent.forms.get(0).contains("page=0"));
     }
 
     @Test
