@@ -60,7 +60,6 @@ final class DataStore {
         JsonObject user = users.get(userName);
         if (user == null) {
             user = userTemplate.deepCopy();
-            user.addProperty("InviteCode", String.valueOf(100000 + Math.abs(userName.hashCode() % 900000)));
             users.put(userName, user);
         }
         return user;
@@ -102,15 +101,6 @@ final class DataStore {
             }
         });
         return list;
-    }
-
-    synchronized String userByInviteCode(String code) {
-        for (Map.Entry<String, JsonObject> e : users.entrySet()) {
-            if (code.equals(e.getValue().get("InviteCode").getAsString())) {
-                return e.getKey();
-            }
-        }
-        return null;
     }
 
     static String day(int daysAgo) {

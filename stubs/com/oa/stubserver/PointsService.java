@@ -46,7 +46,7 @@ final class PointsService implements Service {
             } else if (p.equals("/api/getapprenticetributeinfos.aspx")) {
                 apprentices(call);
             } else if (p.equals("/api/help/shareapp.aspx")) {
-                PortalService.page(call, "邀请好友", "<p>我的邀请码：" + user(call).get("InviteCode").getAsString() + "</p>");
+                PortalService.page(call, "邀请好友", "<p>我的邀请码：" + call.userName() + "</p>");
             } else if (p.equals("/api/gettasklist.aspx")) {
                 tasks(call);
             } else if (p.equals("/api/getsigninfo.aspx")) {
@@ -504,10 +504,12 @@ final class PointsService implements Service {
                 + "<button onclick=\"java_obj.jumpDeal(3)\">收徒</button>");
     }
 
-    // The code of another account makes that account this one's master, once.
+    // The code of another account, its user name as the master screen shows it, makes that
+    // account this one's master, once.
     private void commitInviteCode(Call call) throws IOException {
         JsonObject user = user(call);
-        String master = data.userByInviteCode(call.param("InviteCode", "").trim());
+        String master = call.param("InviteCode", "").trim();
+        master = data.existingUser(master) == null ? null : master;
         if (master == null) {
             call.json(common(false, "邀请码不存在", user));
         } else if (master.equals(call.userName())) {

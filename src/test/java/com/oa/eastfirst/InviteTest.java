@@ -1,10 +1,13 @@
 package com.oa.eastfirst;
 
+import static com.oa.eastfirst.TestSupport.signInSeededUser;
 import static com.oa.eastfirst.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 
 import com.ds.greenbrowser.R;
 import com.oa.eastfirst.account.UserSession;
@@ -20,14 +23,20 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /**
- * The invite-code form: the window info arrives as XML, an empty code is refused, the seeded
- * master's code is taken and the form closes.
+ * The invite-code form: the window info arrives as XML, an empty code is refused, the code that
+ * the seeded master's screen copies is taken and the form closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
 
     @Test
     public void commitsAnInviteCode() throws Exception {
+        // The code that the master screen shows and copies for the seeded master.
+        signInSeededUser();
+        MasterActivity master = Robolectric.buildActivity(MasterActivity.class).setup().get();
+        master.findViewById(R.id.tv_3).performClick();
+        String code = ((ClipboardManager) master.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
+
         UserInfo user = new UserInfo();
         user.setToken("invitetest" + System.nanoTime());
         UserSession.saveUser(RuntimeEnvironment.getApplication(), user);
@@ -45,7 +54,7 @@ public class InviteTest {
         assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
-        activity.et_invite.setText("100005");
+        activity.et_invite.setText(code);
         activity.findViewById(R.id.btn_commit).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
