@@ -297,7 +297,7 @@ final class AuthService implements Service {
         reply.addProperty("success", 1);
         reply.add("LoginList", list);
         synchronized (data) {
-            reply.add("PayList", PointsService.payList(data, user));
+            reply.add("PayList", PointsService.payList(data, call.userName()));
         }
         call.json(reply);
     }

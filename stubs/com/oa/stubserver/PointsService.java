@@ -145,20 +145,23 @@ final class PointsService implements Service {
 
     private void payInfo(Call call) throws IOException {
         JsonObject reply = success(1);
-        reply.add("PayList", payList(data, user(call)));
+        reply.add("PayList", payList(data, call.userName()));
         call.json(reply);
     }
 
-    /** The pay ways on offer, each with whether and to which account the user bound it. */
-    static JsonArray payList(DataStore data, JsonObject user) {
-        JsonObject bound = user.getAsJsonObject("BoundPay");
+    /**
+     * The pay ways on offer, each with whether and to which account the user bound it, and the
+     * binding page of that user.
+     */
+    static JsonArray payList(DataStore data, String userName) {
+        JsonObject bound = data.user(userName).getAsJsonObject("BoundPay");
         JsonArray list = new JsonArray();
         for (JsonElement e : data.points.getAsJsonArray("payWays")) {
             JsonObject way = e.getAsJsonObject().deepCopy();
             String code = way.get("PayCode").getAsString();
             way.addProperty("hasBind", bound.has(code));
             way.addProperty("Account", bound.has(code) ? bound.get(code).getAsString() : "");
-            way.addProperty("BindUrl", "https://api.app.example/api/BindPay.aspx?PayCode=" + code);
+            way.addProperty("BindUrl", "https://api.app.example/api/BindPay.aspx?PayCode=" + code + "&UserName=" + userName);
             list.add(way);
         }
         return list;

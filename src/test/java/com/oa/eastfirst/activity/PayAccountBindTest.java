@@ -1,6 +1,7 @@
 package com.oa.eastfirst.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -54,10 +55,10 @@ public class PayAccountBindTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.oa.eastfirst.message.IntegralActivity", page.getComponent().getClassName());
         String bindUrl = page.getStringExtra("url");
-        assertEquals("https://api.app.example/api/BindPay.aspx?PayCode=alipay", bindUrl);
+        assertTrue(bindUrl.startsWith("https://api.app.example/api/BindPay.aspx?PayCode=alipay"));
 
-        // What the bind page's form sends.
-        HttpURLConnection conn = (HttpURLConnection) new URL(bindUrl + "&UserName=" + user + "&Account=" + user).openConnection();
+        // The page the app opens, sent with the account that the user types into its form.
+        HttpURLConnection conn = (HttpURLConnection) new URL(bindUrl + "&Account=" + user).openConnection();
         assertEquals(200, conn.getResponseCode());
         InputStream in = conn.getInputStream();
         in.close();
