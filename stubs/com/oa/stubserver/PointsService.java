@@ -187,7 +187,7 @@ final class PointsService implements Service {
     }
 
     // An amount the server offers, covered by the balance, to a bound pay way: recorded in the
-    // history and in the cash income list.
+    // history (not in the income lists: it is no income).
     private void exchange(Call call) throws IOException {
         call.json(withdraw(call));
     }
@@ -221,7 +221,6 @@ final class PointsService implements Service {
         record.addProperty("Tips", "提现至" + way.get("PayType").getAsString() + "：" + user.getAsJsonObject("BoundPay").get(code).getAsString());
         record.addProperty("Title", way.get("PayType").getAsString() + "提现" + amount + "元");
         prepend(user.getAsJsonArray("Exchanges"), record);
-        addIncome(user, 1, "提现", "-" + amount, record.get("Title").getAsString());
         return common(true, "兑换申请已提交", user);
     }
 
@@ -438,7 +437,8 @@ final class PointsService implements Service {
         PortalService.page(call, "签到规则", html.append("</ol><p>断签后从第1天重新开始</p>").toString());
     }
 
-    // QueryType 0 = coin incomes, 1 = cash; newest first.
+    // QueryType 0 = coin incomes, 1 = cash; newest first. Amounts carry no sign: the app's list
+    // puts "+" before each.
     private void incomes(Call call) throws IOException {
         JsonObject user = user(call);
         int type = call.intParam("QueryType", 0);
@@ -447,7 +447,7 @@ final class PointsService implements Service {
         for (JsonElement e : user.getAsJsonArray("Incomes")) {
             JsonObject income = e.getAsJsonObject();
             if (income.get("Type").getAsInt() == 0 && income.get("AddDate").getAsString().startsWith(DataStore.day(1))) {
-                yesterday += Integer.parseInt(income.get("Amount").getAsString().replace("+", ""));
+                yesterday += Integer.parseInt(income.get("Amount").getAsString());
             }
             if (income.get("Type").getAsInt() == type) {
                 list.add(income);
@@ -540,7 +540,7 @@ final class PointsService implements Service {
     private static void addCoins(JsonObject user, int coins, String title) {
         user.addProperty("Coins", user.get("Coins").getAsInt() + coins);
         user.addProperty("AllCoins", user.get("AllCoins").getAsInt() + coins);
-        addIncome(user, 0, title, "+" + coins, title);
+        addIncome(user, 0, title, String.valueOf(coins), title);
     }
 
     private static void addIncome(JsonObject user, int type, String title, String amount, String describe) {

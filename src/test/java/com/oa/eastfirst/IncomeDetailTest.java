@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ds.greenbrowser.R;
 import com.oa.eastfirst.ui.widget.TabScrollViewNoElevation;
@@ -23,10 +25,15 @@ import java.util.concurrent.Callable;
 
 /**
  * Income detail of the seeded account: the coin tab loads on opening, the cash tab when it is
- * selected, and the balance shows at the top. The coin list pages by 20 as it is scrolled.
+ * selected, each amount with one "+", and the balance shows at the top. The coin list pages by 20 as it is scrolled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeDetailTest {
+
+    /** The amount that the list's first row shows. */
+    private static String amount(BaseAdapter adapter) {
+        return ((TextView) adapter.getView(0, null, null).findViewById(R.id.tv_coin)).getText().toString();
+    }
 
     @Test
     public void coinAndCashTabsLoad() throws Exception {
@@ -39,6 +46,7 @@ public class IncomeDetailTest {
             }
         });
         assertTrue(activity.firstAdapter.getCount() > 0);
+        assertEquals("+10金币", amount(activity.firstAdapter));
         assertEquals(activity.firstInfo.getCurrentMoney(), activity.moneyText.getText().toString());
         assertEquals(1, activity.firstPage);
 
@@ -50,7 +58,9 @@ public class IncomeDetailTest {
                 return activity.secondInfo != null;
             }
         });
-        assertTrue(activity.secondAdapter.getCount() > 0);
+        // The coins changed into cash; the withdrawal is no income and is not listed.
+        assertEquals(1, activity.secondAdapter.getCount());
+        assertEquals("+1.20元", amount(activity.secondAdapter));
         assertEquals(1, activity.currentPosition);
     }
 
