@@ -46,7 +46,7 @@ final class PointsService implements Service {
             } else if (p.equals("/api/getapprenticetributeinfos.aspx")) {
                 apprentices(call);
             } else if (p.equals("/api/help/shareapp.aspx")) {
-                PortalService.page(call, "邀请好友", "<p>我的邀请码：" + user(call).get("InviteCode").getAsString() + "</p>");
+                PortalService.page(call, "邀请好友", "<p>我的邀请码：" + call.userName() + "</p>");
             } else if (p.equals("/api/gettasklist.aspx")) {
                 tasks(call);
             } else if (p.equals("/api/getsigninfo.aspx")) {
@@ -145,20 +145,23 @@ final class PointsService implements Service {
 
     private void payInfo(Call call) throws IOException {
         JsonObject reply = success(1);
-        reply.add("PayList", payList(data, user(call)));
+        reply.add("PayList", payList(data, call.userName()));
         call.json(reply);
     }
 
-    /** The pay ways on offer, each with whether and to which account the user bound it. */
-    static JsonArray payList(DataStore data, JsonObject user) {
-        JsonObject bound = user.getAsJsonObject("BoundPay");
+    /**
+     * The pay ways on offer, each with whether and to which account the user bound it, and the
+     * binding page of that user.
+     */
+    static JsonArray payList(DataStore data, String userName) {
+        JsonObject bound = data.user(userName).getAsJsonObject("BoundPay");
         JsonArray list = new JsonArray();
         for (JsonElement e : data.points.getAsJsonArray("payWays")) {
             JsonObject way = e.getAsJsonObject().deepCopy();
             String code = way.get("PayCode").getAsString();
             way.addProperty("hasBind", bound.has(code));
             way.addProperty("Account", bound.has(code) ? bound.get(code).getAsString() : "");
-            way.addProperty("BindUrl", "https://api.app.example/api/BindPay.aspx?PayCode=" + code);
+            way.addProperty("BindUrl", "https://api.app.example/api/BindPay.aspx?PayCode=" + code + "&UserName=" + userName);
             list.add(way);
         }
         return list;
@@ -184,7 +187,7 @@ final class PointsService implements Service {
     }
 
     // An amount the server offers, covered by the balance, to a bound pay way: recorded in the
-    // history and in the cash income list.
+    // history (not in the income lists: it is no income).
     private void exchange(Call call) throws IOException {
         call.json(withdraw(call));
     }
@@ -218,7 +221,6 @@ final class PointsService implements Service {
         record.addProperty("Tips", "提现至" + way.get("PayType").getAsString() + "：" + user.getAsJsonObject("BoundPay").get(code).getAsString());
         record.addProperty("Title", way.get("PayType").getAsString() + "提现" + amount + "元");
         prepend(user.getAsJsonArray("Exchanges"), record);
-        addIncome(user, 1, "提现", "-" + amount, record.get("Title").getAsString());
         return common(true, "兑换申请已提交", user);
     }
 
@@ -435,7 +437,8 @@ final class PointsService implements Service {
         PortalService.page(call, "签到规则", html.append("</ol><p>断签后从第1天重新开始</p>").toString());
     }
 
-    // QueryType 0 = coin incomes, 1 = cash; newest first.
+    // QueryType 0 = coin incomes, 1 = cash; newest first. Amounts carry no sign: the app's list
+    // puts "+" before each.
     private void incomes(Call call) throws IOException {
         JsonObject user = user(call);
         int type = call.intParam("QueryType", 0);
@@ -444,7 +447,7 @@ final class PointsService implements Service {
         for (JsonElement e : user.getAsJsonArray("Incomes")) {
             JsonObject income = e.getAsJsonObject();
             if (income.get("Type").getAsInt() == 0 && income.get("AddDate").getAsString().startsWith(DataStore.day(1))) {
-                yesterday += Integer.parseInt(income.get("Amount").getAsString().replace("+", ""));
+                yesterday += Integer.parseInt(income.get("Amount").getAsString());
             }
             if (income.get("Type").getAsInt() == type) {
                 list.add(income);
@@ -504,10 +507,12 @@ final class PointsService implements Service {
                 + "<button onclick=\"java_obj.jumpDeal(3)\">收徒</button>");
     }
 
-    // The code of another account makes that account this one's master, once.
+    // The code of another account, its user name as the master screen shows it, makes that
+    // account this one's master, once.
     private void commitInviteCode(Call call) throws IOException {
         JsonObject user = user(call);
-        String master = data.userByInviteCode(call.param("InviteCode", "").trim());
+        String master = call.param("InviteCode", "").trim();
+        master = data.existingUser(master) == null ? null : master;
         if (master == null) {
             call.json(common(false, "邀请码不存在", user));
         } else if (master.equals(call.userName())) {
@@ -535,7 +540,7 @@ final class PointsService implements Service {
     private static void addCoins(JsonObject user, int coins, String title) {
         user.addProperty("Coins", user.get("Coins").getAsInt() + coins);
         user.addProperty("AllCoins", user.get("AllCoins").getAsInt() + coins);
-        addIncome(user, 0, title, "+" + coins, title);
+        addIncome(user, 0, title, String.valueOf(coins), title);
     }
 
     private static void addIncome(JsonObject user, int type, String title, String amount, String describe) {
