@@ -28,7 +28,7 @@ public class RecognizerDialog extends Dialog {
         super(context);
         this.appId = appId;
         TextView prompt = new TextView(context);
-        prompt.setText("Listening...");
+        prompt.setText("正在聆听…");
         setContentView(prompt);
     }
 

@@ -36,8 +36,6 @@ import java.util.List;
 public class FavoritesActivity extends BaseXINActivity {
     /** Request code of the URL editor started by EditUrlClickListener. */
     static final int REQUEST_EDIT_URL = 11;
-    /** The article screen, named so this screen does not depend on its build. */
-    private static final String ARTICLE_SCREEN = "com.oa.eastfirst.NewsDetailActivity";
 
     int currentTab;
     TextView leftButton;
@@ -174,7 +172,7 @@ public class FavoritesActivity extends BaseXINActivity {
             return;
         }
         Intent intent = new Intent();
-        intent.setClassName(this, ARTICLE_SCREEN);
+        intent.setClass(this, NewsDetailActivity.class);
         intent.putExtra("url", item.getTopNewsInfo().getUrl());
         intent.putExtra("newsType", item.getTopNewsInfo().getType());
         startActivity(intent);

@@ -15,10 +15,13 @@ import android.view.WindowManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.oa.eastfirst.DownloadManageActivity;
+import com.oa.eastfirst.activity.PayWayListActivity;
 import com.oa.eastfirst.application.BaseApplication;
 import com.oa.eastfirst.e.ResultListener;
 import com.oa.eastfirst.e.Task;
 import com.oa.eastfirst.entity.FileInfo;
+import com.oa.eastfirst.message.IntegralActivity;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -35,12 +38,6 @@ import java.util.regex.Pattern;
 public class JsonParser {
     private static final String TAG = "JsonParser";
     private static final Gson GSON = new Gson();
-
-    // Activities are named by class name so this widely used helper does not need every page
-    // compiled to be built itself.
-    private static final String WEB_PAGE = "com.oa.eastfirst.message.IntegralActivity";
-    private static final String PAY_WAY_LIST = "com.oa.eastfirst.activity.PayWayListActivity";
-    private static final String DOWNLOAD_MANAGER = "com.oa.eastfirst.DownloadManageActivity";
 
     // A second request or jump within this time of the last one is a repeated tap.
     private static final long REPEAT_INTERVAL = 1000L;
@@ -116,7 +113,7 @@ public class JsonParser {
 
     private static void startWebPage(Context context, String url, boolean confirmFinish) {
         Intent intent = new Intent();
-        intent.setClassName(context, WEB_PAGE);
+        intent.setClass(context, IntegralActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("confirmFinishActivity", confirmFinish);
         if (!(context instanceof Activity)) {
@@ -159,7 +156,7 @@ public class JsonParser {
     /** The payment method list in the given mode, for exchanging money (may be ""). */
     public static void openActivity(Activity activity, int type, String money) {
         Intent intent = new Intent();
-        intent.setClassName(activity, PAY_WAY_LIST);
+        intent.setClass(activity, PayWayListActivity.class);
         intent.putExtra("type", type);
         intent.putExtra("money", money);
         activity.startActivity(intent);
@@ -172,7 +169,7 @@ public class JsonParser {
     /** The downloads page of the menu. */
     public static void openMenuPage(Context context) {
         Intent intent = new Intent();
-        intent.setClassName(context, DOWNLOAD_MANAGER);
+        intent.setClass(context, DownloadManageActivity.class);
         context.startActivity(intent);
     }
 
