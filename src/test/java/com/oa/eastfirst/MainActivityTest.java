@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ds.greenbrowser.R;
 import com.oa.eastfirst.application.BaseApplication;
@@ -52,5 +55,32 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.touch_to_exit), ShadowToast.getTextOfLatestToast());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Fails on a shown text that holds a word in Latin letters. */
+    private static void assertChineseTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString();
+            assertFalse(text, text.matches("(?s).*[A-Za-z]{2,}.*"));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                assertChineseTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    @Test
+    public void mainScreenUserCentreAndSettingsShowChineseTexts() {
+        MainActivity activity = start();
+        activity.getMainPageView().getRootView().findViewById(R.id.main).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertChineseTexts(activity.getWindow().getDecorView());
+        assertTrue(activity.getMainPageView().getPopupView().isShown());
+        assertChineseTexts(activity.getMainPageView().getPopupView());
+        assertChineseTexts(Robolectric.buildActivity(SettingActivity.class).setup().get().getWindow().getDecorView());
     }
 }
