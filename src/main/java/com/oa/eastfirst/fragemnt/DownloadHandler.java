@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * dispatchMessage runs the default handling first, then refreshes the adapter for service bind (0)
- * and progress updates (1).
+ * dispatchMessage runs the default handling first, then reloads the rows for service bind (0)
+ * and shows the rows FileProgressTask has just reloaded (1).
  */
 class DownloadHandler extends Handler {
     final DownloadFragment fragment;
@@ -28,7 +28,6 @@ class DownloadHandler extends Handler {
             }
         } else if (msg.what == 1) {
             if (fragment.downloadAdapter != null) {
-                fragment.refreshDownloads();
                 fragment.downloadAdapter.updateData(fragment.items, fragment.downloadService);
                 fragment.updateButtons();
             }

@@ -3,6 +3,7 @@ package com.oa.eastfirst.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -159,5 +162,39 @@ public class DownloadTest {
         assertArrayEquals(apk, Files.readAllBytes(target.toPath()));
         waitForState(activity, activity.getString(R.string.com_install));
         assertEquals(activity.getString(R.string.com_install), stateOfFirstRow(activity));
+    }
+
+    /** Lets the screen idle for half a second, as the user looks at it. */
+    private static void idleAWhile() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aRowTickedInEditModeStaysTickedAndIsDeleted() throws Exception {
+        // A paused download in the list; the list reloads once more when the service binds.
+        FileInfo info = new FileInfo();
+        info.setUrl(URL);
+        info.setPath(JsonParser.getSavePath(URL));
+        info.setStatus(AppConfig.STATUS_PAUSED);
+        new DownloadDao(app).save(info);
+        DownloadManageActivity activity = Robolectric.buildActivity(DownloadManageActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.download_listView);
+        waitForState(activity, activity.getString(R.string.download_paused));
+        idleAWhile();
+
+        // The buttons click once their ripple has been drawn; callOnClick stands for that.
+        activity.findViewById(R.id.edit).callOnClick();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        idleAWhile();
+        ImageView check = (ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.check);
+        assertEquals(R.drawable.bg_selected, shadowOf(check.getDrawable()).getCreatedFromResId());
+
+        activity.findViewById(R.id.delete).callOnClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_task).callOnClick();
+        assertEquals(0, list.getAdapter().getCount());
+        assertNull(row());
     }
 }
