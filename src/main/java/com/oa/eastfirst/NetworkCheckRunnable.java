@@ -7,7 +7,7 @@ import com.oa.eastfirst.util.JsonParser;
 
 /**
  * Run on the UI thread once isDownloadable found that the URL serves a file rather than a page:
- * hands the URL to the system download service.
+ * hands the URL to the app's download service (through JsonParser.downloadApp).
  */
 class NetworkCheckRunnable implements Runnable {
     final Context context;

@@ -326,18 +326,19 @@ public class BrowserPanelsTest {
     }
 
     @Test
-    public void webDownloadOfAFileGoesToTheDownloadManagerAndAPageIsRefused() throws Exception {
-        MainActivity activity = start();
+    public void webDownloadOfAFileGoesToTheDownloadServiceAndAPageIsRefused() throws Exception {
+        final MainActivity activity = start();
         WebSearchPanel panel = open(activity, "http://news.example/a.html");
-        final DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         engine(panel).getDownloadListener().onDownloadStart("https://down.games.example/app.apk", "", "", "", 0);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shadowOf(dm).getRequestCount() > 0;
+                return shadowOf(activity).peekNextStartedService() != null;
             }
         });
-        assertEquals(1, shadowOf(dm).getRequestCount());
+        Intent download = shadowOf(activity).getNextStartedService();
+        assertEquals(DownLoadService.class.getName(), download.getComponent().getClassName());
+        assertEquals("https://down.games.example/app.apk", download.getStringExtra("url"));
 
         engine(panel).getDownloadListener().onDownloadStart("https://api.homepage.example/search?word=x", "", "", "", 0);
         final String refused = activity.getString(R.string.download_error);
@@ -348,7 +349,7 @@ public class BrowserPanelsTest {
             }
         });
         assertEquals(refused, ShadowToast.getTextOfLatestToast());
-        assertEquals(1, shadowOf(dm).getRequestCount());
+        assertEquals(null, shadowOf(activity).peekNextStartedService());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.oa.eastfirst.util;
 
 import android.app.Activity;
-import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -13,8 +12,10 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.ds.greenbrowser.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.oa.eastfirst.DownLoadService;
 import com.oa.eastfirst.application.BaseApplication;
 import com.oa.eastfirst.e.ResultListener;
 import com.oa.eastfirst.e.Task;
@@ -256,16 +257,22 @@ public class JsonParser {
         return PackageUtil.isInstalled(context, packageName) && PackageUtil.launch(context, packageName);
     }
 
-    /** Downloads an app's apk into the download folder through the system download service. */
+    /**
+     * Downloads url into the download folder through DownLoadService, whose list shows it. When the
+     * file is already there, the user first chooses: download it again, or keep it and list it.
+     */
     public static void downloadApp(Activity activity, String url) {
-        DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-        if (manager == null) {
+        File file = new File(getSavePath(url));
+        if (file.exists()) {
+            new AlertDialogHelper(activity).setTips(R.string.Tips).setContent(R.string.file_already_downloaded)
+                    .setPositiveButton(activity.getString(R.string.re_download), new DownloadClickListener(file, activity, url))
+                    .setNegativeButton(activity.getString(R.string.keep_downloaded_file),
+                            new FileInfoClickListener(file.getPath(), file.getName(), url, activity)).show();
             return;
         }
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-        request.setDestinationUri(Uri.fromFile(new File(getSavePath(url))));
-        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        manager.enqueue(request);
+        Intent intent = new Intent(activity, DownLoadService.class);
+        intent.putExtra("url", url);
+        activity.startService(intent);
     }
 
     /** The package an apk file holds, null when it is not a readable apk. */

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -16,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
 
+import com.oa.eastfirst.DownLoadService;
 import com.oa.eastfirst.TestSupport;
 import com.ds.greenbrowser.R;
 
@@ -68,9 +67,9 @@ public class GameCentreTest {
         senior.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         senior.layout(0, 0, 480, 800);
         senior.getChildAt(0).findViewById(R.id.btn_start).performClick();
-        DownloadManager downloads = (DownloadManager) games.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(1, shadowOf(downloads).getRequestCount());
-        assertEquals("http://down.games.example/Resource/apk/g3.apk", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+        Intent download = shadowOf(games).getNextStartedService();
+        assertEquals(DownLoadService.class.getName(), download.getComponent().getClassName());
+        assertEquals("http://down.games.example/Resource/apk/g3.apk", download.getStringExtra("url"));
 
         // One desk, by its title, launches an installed game.
         ShadowPackageManager pm = shadowOf(games.getPackageManager());

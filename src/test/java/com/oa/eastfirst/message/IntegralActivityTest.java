@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -15,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.ds.greenbrowser.R;
+import com.oa.eastfirst.DownLoadService;
 import com.oa.eastfirst.MainActivity;
 import com.oa.eastfirst.MasterActivity;
 import com.oa.eastfirst.activity.ExchangeActivity;
@@ -50,7 +49,7 @@ public class IntegralActivityTest {
     }
 
     /** The platform web view inside the X5 stand-in that the page adds to its content. */
-    private static ShadowWebView page(IntegralActivity activity) {
+    public static ShadowWebView page(IntegralActivity activity) {
         ViewGroup content = (ViewGroup) activity.findViewById(R.id.ll_webcontent);
         ViewGroup x5 = (ViewGroup) content.getChildAt(0);
         return shadowOf((WebView) x5.getChildAt(0));
@@ -131,20 +130,20 @@ public class IntegralActivityTest {
 
     @Test
     public void fileLinkRunsTheDownloadCheck() throws Exception {
-        IntegralActivity activity = open(pointsPage());
-        final DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        final IntegralActivity activity = open(pointsPage());
         // The check asks the server what the link serves; a file, not a page, goes to the
-        // system download service.
+        // app's download service.
         String link = "http://down.games.example/Resource/apk/app-1.apk";
         page(activity).getDownloadListener().onDownloadStart(
                 link, "", "", "application/vnd.android.package-archive", 0);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return shadowOf(manager).getRequestCount() > 0;
+                return shadowOf(activity).peekNextStartedService() != null;
             }
         });
-        assertEquals(1, shadowOf(manager).getRequestCount());
-        assertEquals(Uri.parse(link), shadowOf(shadowOf(manager).getRequest(0)).getUri());
+        Intent download = shadowOf(activity).getNextStartedService();
+        assertEquals(DownLoadService.class.getName(), download.getComponent().getClassName());
+        assertEquals(link, download.getStringExtra("url"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,8 +19,11 @@ import android.widget.TextView;
 import com.ds.greenbrowser.R;
 import com.oa.eastfirst.DownLoadService;
 import com.oa.eastfirst.DownloadManageActivity;
+import com.oa.eastfirst.TestSupport;
 import com.oa.eastfirst.database.DownloadDao;
 import com.oa.eastfirst.entity.FileInfo;
+import com.oa.eastfirst.message.IntegralActivity;
+import com.oa.eastfirst.message.IntegralActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +38,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /** Downloads from the stand-in server through DownLoadService, seen on the downloads screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,21 +108,49 @@ public class DownloadTest {
         return ((TextView) row.findViewById(R.id.download_state)).getText().toString();
     }
 
+    /** The user taps URL in the points page; the download check runs on a pool thread. */
+    private void followLink(IntegralActivity points) throws Exception {
+        // Commands sent before are delivered first (Robolectric lists a bindService among them).
+        deliverStartedCommands();
+        IntegralActivityTest.page(points).getDownloadListener().onDownloadStart(URL, "", "", "", 0);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return shadowOf(app).peekNextStartedService() != null || dialog != null && dialog.isShowing();
+            }
+        });
+    }
+
     @Test
-    public void downloadRunsToCompletionAndShowsDone() throws Exception {
-        // The user confirms the download of a link (the dialog's download button).
-        File target = new File(JsonParser.getSavePath(URL));
-        new DownloadClickListener(target, app, URL).onClick(null, 0);
+    public void fileLinkEndsAsAFinishedRowAndAFileAlreadyThereAsksFirst() throws Exception {
+        Intent intent = new Intent().putExtra("url", AppConfig.INTEGRAL_URL);
+        IntegralActivity points = Robolectric.buildActivity(IntegralActivity.class, intent).setup().get();
+        followLink(points);
         deliverStartedCommands();
         waitForStatus("0");
-
-        assertEquals("0", row().getStatus());
+        File target = new File(JsonParser.getSavePath(URL));
         assertArrayEquals(placeholderApk(), Files.readAllBytes(target.toPath()));
-
         DownloadManageActivity activity = Robolectric.buildActivity(DownloadManageActivity.class).setup().get();
         waitForState(activity, activity.getString(R.string.com_install));
         assertEquals(1, ((ListView) activity.findViewById(R.id.download_listView)).getAdapter().getCount());
         assertEquals(activity.getString(R.string.com_install), stateOfFirstRow(activity));
+
+        // The file is broken (emptied) since; the link again: the dialog asks, and "download
+        // again" fetches the whole file anew.
+        new FileOutputStream(target).close();
+        followLink(points);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        deliverStartedCommands();
+        waitForStatus("0");
+        assertArrayEquals(placeholderApk(), Files.readAllBytes(target.toPath()));
+        // With its task deleted and the file kept, "keep" lists the file again, downloading nothing.
+        new DownloadDao(app).deleteByPath(target.getPath());
+        followLink(points);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        assertEquals("0", row().getStatus());
+        assertEquals(target.getPath(), row().getPath());
+        assertNull(shadowOf(app).peekNextStartedService());
+        assertArrayEquals(placeholderApk(), Files.readAllBytes(target.toPath()));
     }
 
     @Test
