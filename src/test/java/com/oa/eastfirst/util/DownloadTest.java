@@ -2,6 +2,7 @@ package com.oa.eastfirst.util;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -205,14 +206,35 @@ public class DownloadTest {
         }
     }
 
-    @Test
-    public void aRowTickedInEditModeStaysTickedAndIsDeleted() throws Exception {
-        // A paused download in the list; the list reloads once more when the service binds.
+    /** A download of URL in the list, in the given state. */
+    private void saveRow(String status) {
         FileInfo info = new FileInfo();
         info.setUrl(URL);
         info.setPath(JsonParser.getSavePath(URL));
-        info.setStatus(AppConfig.STATUS_PAUSED);
+        info.setStatus(status);
         new DownloadDao(app).save(info);
+    }
+
+    @Test
+    public void clearAllDeletesEveryTaskAndItsFile() throws Exception {
+        File file = new File(JsonParser.getSavePath(URL));
+        file.getParentFile().mkdirs();
+        new FileOutputStream(file).close();
+        saveRow("0");
+        DownloadManageActivity activity = Robolectric.buildActivity(DownloadManageActivity.class).setup().get();
+        waitForState(activity, activity.getString(R.string.com_install));
+
+        activity.findViewById(R.id.clearALL).callOnClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_task_and_file).callOnClick();
+        assertEquals(0, ((ListView) activity.findViewById(R.id.download_listView)).getAdapter().getCount());
+        assertNull(row());
+        assertFalse(file.exists());
+    }
+
+    @Test
+    public void aRowTickedInEditModeStaysTickedAndIsDeleted() throws Exception {
+        // A paused download in the list; the list reloads once more when the service binds.
+        saveRow(AppConfig.STATUS_PAUSED);
         DownloadManageActivity activity = Robolectric.buildActivity(DownloadManageActivity.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.download_listView);
         waitForState(activity, activity.getString(R.string.download_paused));
