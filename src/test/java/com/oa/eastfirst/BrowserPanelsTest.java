@@ -261,7 +261,7 @@ public class BrowserPanelsTest {
     // ---- job 6: the save-page popup ----
 
     @Test
-    public void savePagePopupAddsThePageToTheHomeGridBookmarksItAndTheEditorRenamesTheBookmark() {
+    public void savePagePopupAddsThePageToTheHomeGridBookmarksItAndTheEditorRenamesTheBookmark() throws Exception {
         MainActivity activity = start();
         open(activity, "http://news.example/a.html");
         activity.getMainPageView().getRootView().findViewById(R.id.main).performClick();
@@ -273,9 +273,10 @@ public class BrowserPanelsTest {
         assertTrue(savePopup.isShowing());
 
         savePopup.getContentView().findViewById(R.id.homePage).performClick();
-        idle();
-        SaveUrlBO saved = new SaveUrlBO();
+        final SaveUrlBO saved = new SaveUrlBO();
         saved.setUrl("http://news.example/a.html");
+        // The page is stored on a pool thread.
+        waitFor(() -> new SaveUrlStore(activity).exists(saved));
         assertTrue(new SaveUrlStore(activity).exists(saved));
         RecyclerView sites = (RecyclerView) activity.getWindow().getDecorView().findViewById(R.id.recyclerView);
         boolean shown = false;
