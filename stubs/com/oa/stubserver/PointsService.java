@@ -524,6 +524,7 @@ final class PointsService implements Service {
             user.addProperty("Master", master);
             user.addProperty("ActiveDaysAgo", 0);
             addCoins(user, reward, "填写邀请码");
+            user.getAsJsonArray("DoneTasks").add("new_VerificatioCode");
             call.json(common(true, "填写成功，+" + reward + "金币", user));
         }
     }

@@ -36,7 +36,7 @@ final class PortalService implements Service {
         } else if (p.equals("/s")) {
             related(call);
         } else if (p.equals("/navigation/index.aspx")) {
-            page(call, "导航", sites(""));
+            page(call, "导航", sites("", true));
         } else if (p.startsWith("/site/")) {
             site(call, p.substring("/site/".length()));
         } else {
@@ -47,7 +47,7 @@ final class PortalService implements Service {
     // Sites of both lists whose name holds the word, as links.
     private void search(Call call) throws IOException {
         String word = call.param("word", "");
-        page(call, word, sites(word.toLowerCase(Locale.ROOT)));
+        page(call, word, sites(word.toLowerCase(Locale.ROOT), false));
     }
 
     // The search page the app reads its suggestions from: links after the "related searches"
@@ -70,7 +70,9 @@ final class PortalService implements Service {
         page(call, word, html.toString());
     }
 
-    private String sites(String word) {
+    // On the navigation page each site has a button that puts it on the home grid through the
+    // page's bridge (java_obj, as IntegralActivity names it).
+    private String sites(String word, boolean addButtons) {
         StringBuilder html = new StringBuilder("<ul>");
         for (String list : new String[] {"navigations", "common"}) {
             for (JsonElement e : data.home.getAsJsonArray(list)) {
@@ -78,7 +80,13 @@ final class PortalService implements Service {
                 String name = site.get("name").getAsString();
                 if (!name.isEmpty() && name.toLowerCase(Locale.ROOT).contains(word)) {
                     html.append("<li><a href=\"").append(site.get("target").getAsString()).append("\">")
-                            .append(name).append("</a></li>");
+                            .append(name).append("</a>");
+                    if (addButtons) {
+                        html.append("<button onclick=\"java_obj.setWebsite('").append(name).append("','")
+                                .append(site.get("target").getAsString()).append("','")
+                                .append(site.get("logo").getAsString()).append("')\">添加</button>");
+                    }
+                    html.append("</li>");
                 }
             }
         }

@@ -14,6 +14,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -42,6 +43,7 @@ import com.oa.eastfirst.view.search.SearchItem;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -271,6 +273,7 @@ public class BrowserPanelsTest {
         PopupWindow savePopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(savePopup);
         assertTrue(savePopup.isShowing());
+        MainActivityTest.assertChineseTexts(savePopup.getContentView());
 
         savePopup.getContentView().findViewById(R.id.homePage).performClick();
         final SaveUrlBO saved = new SaveUrlBO();
@@ -289,6 +292,9 @@ public class BrowserPanelsTest {
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent shortcut = sent.get(sent.size() - 1);
         assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", shortcut.getAction());
+        // A launcher takes it only from an app that holds the shortcut permission.
+        assertTrue(Arrays.asList(activity.getPackageManager().getPackageInfo(activity.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).contains("com.android.launcher.permission.INSTALL_SHORTCUT"));
         SaveUrlBO page = activity.getMenuWindow().getCurrentSaveUrl();
         assertEquals(page.getTitle(), shortcut.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
         assertEquals("http://news.example/a.html",

@@ -11,6 +11,7 @@ import android.content.Context;
 
 import com.ds.greenbrowser.R;
 import com.oa.eastfirst.account.UserSession;
+import com.oa.eastfirst.entity.TaskInfo;
 import com.oa.eastfirst.entity.UserInfo;
 
 import org.junit.Test;
@@ -24,7 +25,8 @@ import java.util.concurrent.Callable;
 
 /**
  * The invite-code form: the window info arrives as XML, an empty code is refused, the code that
- * the seeded master's screen copies is taken and the form closes.
+ * the seeded master's screen copies is taken, the form closes and the task centre shows the
+ * invite task finished.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
@@ -63,5 +65,14 @@ public class InviteTest {
         });
         assertTrue(activity.isFinishing());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("填写成功"));
+
+        // The task centre then shows the invite task finished.
+        final TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        waitFor(() -> tasks.taskInfo != null);
+        String button = null;
+        for (TaskInfo.TaskBean task : tasks.taskInfo.getNewerTask()) {
+            button = "new_VerificatioCode".equals(task.getTaskCode()) ? task.getButtonName() : button;
+        }
+        assertEquals("已完成", button);
     }
 }

@@ -58,7 +58,7 @@ public class MainActivityTest {
     }
 
     /** Fails on a shown text that holds a word in Latin letters. */
-    private static void assertChineseTexts(View view) {
+    static void assertChineseTexts(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }

@@ -14,17 +14,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.ds.greenbrowser.R;
 import com.google.zxing.activity.CaptureActivity;
 import com.iflytek.speech.RecognizerResult;
 import com.iflytek.ui.RecognizerDialog;
+import com.oa.eastfirst.activity.ExchangePagesTest;
 import com.oa.eastfirst.adapter.QuickNavAdapter;
 import com.oa.eastfirst.application.BaseApplication;
 import com.oa.eastfirst.database.SaveUrlStore;
 import com.oa.eastfirst.domain.SaveUrlBO;
 import com.oa.eastfirst.domain.WebsiteInfo;
 import com.oa.eastfirst.entity.HomeData;
+import com.oa.eastfirst.message.IntegralActivity;
+import com.oa.eastfirst.message.IntegralActivityTest;
 import com.oa.eastfirst.util.CacheManager;
 import com.oa.eastfirst.view.HomePageView;
 import com.oa.eastfirst.view.HomePartView;
@@ -42,6 +46,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Issue 15's remaining screens, each through its own code against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -217,8 +223,23 @@ public class RemainingScreensTest {
         assertFalse(tile.itemView.performLongClick());
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
         tile.itemView.performClick();
-        assertEquals("https://api.navsite.example/Navigation/Index.aspx",
-                shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        Intent navigation = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://api.navsite.example/Navigation/Index.aspx", navigation.getStringExtra("url"));
+        // The grid's add-site tile shows its icon from the app's resources.
+        TestSupport.waitFor(() -> grid.findViewHolderForAdapterPosition(4) != null && ((ImageView)
+                grid.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.icon)).getDrawable() != null);
+        assertNotNull(((ImageView) grid.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.icon)).getDrawable());
+
+        // An add button of the navigation page hands its site to the screen's bridge; the site
+        // then shows on the grid.
+        IntegralActivity navigationPage = start(IntegralActivity.class, navigation);
+        Matcher add = Pattern.compile("java_obj\\.setWebsite\\('([^']*)','([^']*)','([^']*)'\\)")
+                .matcher(ExchangePagesTest.get(navigation.getStringExtra("url")));
+        assertTrue(add.find());
+        ((IntegralActivity.JsBridge) IntegralActivityTest.page(navigationPage).getJavascriptInterface("java_obj"))
+                .setWebsite(add.group(1), add.group(2), add.group(3));
+        TestSupport.waitFor(() -> adapter.getItemCount() == 6);
+        assertEquals(add.group(2), adapter.websites.get(5).getUrl());
     }
 
     @Test

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ds.greenbrowser.R;
 import com.oa.eastfirst.entity.TaskInfo;
 
 import org.junit.Test;
@@ -49,9 +51,13 @@ public class TaskCentreTest {
         new TaskListCallback(activity).onSuccess("<html>busy</html>", "");
         assertEquals(before, activity.taskInfo.getNewerTask().size());
 
-        TaskInfo.TaskBean invite = new TaskInfo.TaskBean();
-        invite.setTaskCode("new_VerificatioCode");
-        activity.onTaskClicked("new_VerificatioCode", invite);
+        // The served invite task's button opens the invite form.
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        int row = list.getHeaderViewsCount();
+        while (!"new_VerificatioCode".equals(((TaskInfo.TaskBean) list.getAdapter().getItem(row)).getTaskCode())) {
+            row++;
+        }
+        list.getAdapter().getView(row, null, list).findViewById(R.id.btn_go).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(InviteActivity.class.getName(), next.getComponent().getClassName());

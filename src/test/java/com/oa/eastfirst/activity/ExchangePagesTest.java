@@ -30,7 +30,7 @@ import java.net.URL;
 @RunWith(RobolectricTestRunner.class)
 public class ExchangePagesTest {
 
-    static String get(String url) throws Exception {
+    public static String get(String url) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(url, 200, conn.getResponseCode());
         InputStream in = conn.getInputStream();

@@ -240,8 +240,11 @@ public class DownloadTest {
         waitForState(activity, activity.getString(R.string.download_paused));
         idleAWhile();
 
-        // The buttons click once their ripple has been drawn; callOnClick stands for that.
+        // Delete shows only in edit mode. The buttons click once their ripple has been drawn;
+        // callOnClick stands for that.
+        assertEquals(View.GONE, activity.findViewById(R.id.delete).getVisibility());
         activity.findViewById(R.id.edit).callOnClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.delete).getVisibility());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         idleAWhile();
         ImageView check = (ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.check);
