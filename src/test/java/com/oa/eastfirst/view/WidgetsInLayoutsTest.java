@@ -139,7 +139,7 @@ public class WidgetsInLayoutsTest {
             assertEquals(iconSize, icon.getLayoutParams().height);
         }
         TopIconBottomTextView bookmark = (TopIconBottomTextView) content.findViewById(R.id.bookmark);
-        assertEquals("Bookmark", ((TextView) bookmark.findViewById(R.id.bottom_text)).getText().toString());
+        assertEquals("书签", ((TextView) bookmark.findViewById(R.id.bottom_text)).getText().toString());
 
         bookmark.performClick();
         idleFor(500);
