@@ -17,7 +17,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -95,11 +94,7 @@ final class DataStore {
         }
         // In a fixed order (by user name), so that the pages of a list neither overlap nor skip
         // rows when accounts are added between two requests.
-        Collections.sort(list, new Comparator<Map.Entry<String, JsonObject>>() {
-            public int compare(Map.Entry<String, JsonObject> a, Map.Entry<String, JsonObject> b) {
-                return a.getKey().compareTo(b.getKey());
-            }
-        });
+        Collections.sort(list, Map.Entry.<String, JsonObject>comparingByKey());
         return list;
     }
 

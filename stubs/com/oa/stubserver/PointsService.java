@@ -512,8 +512,7 @@ final class PointsService implements Service {
     private void commitInviteCode(Call call) throws IOException {
         JsonObject user = user(call);
         String master = call.param("InviteCode", "").trim();
-        master = data.existingUser(master) == null ? null : master;
-        if (master == null) {
+        if (data.existingUser(master) == null) {
             call.json(common(false, "邀请码不存在", user));
         } else if (master.equals(call.userName())) {
             call.json(common(false, "不能填写自己的邀请码", user));

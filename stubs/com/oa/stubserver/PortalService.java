@@ -78,12 +78,13 @@ final class PortalService implements Service {
             for (JsonElement e : data.home.getAsJsonArray(list)) {
                 JsonObject site = e.getAsJsonObject();
                 String name = site.get("name").getAsString();
+                String target = site.get("target").getAsString();
                 if (!name.isEmpty() && name.toLowerCase(Locale.ROOT).contains(word)) {
-                    html.append("<li><a href=\"").append(site.get("target").getAsString()).append("\">")
+                    html.append("<li><a href=\"").append(target).append("\">")
                             .append(name).append("</a>");
                     if (addButtons) {
                         html.append("<button onclick=\"java_obj.setWebsite('").append(name).append("','")
-                                .append(site.get("target").getAsString()).append("','")
+                                .append(target).append("','")
                                 .append(site.get("logo").getAsString()).append("')\">添加</button>");
                     }
                     html.append("</li>");

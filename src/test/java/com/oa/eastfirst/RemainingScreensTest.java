@@ -46,6 +46,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -226,9 +227,10 @@ public class RemainingScreensTest {
         Intent navigation = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://api.navsite.example/Navigation/Index.aspx", navigation.getStringExtra("url"));
         // The grid's add-site tile shows its icon from the app's resources.
-        TestSupport.waitFor(() -> grid.findViewHolderForAdapterPosition(4) != null && ((ImageView)
-                grid.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.icon)).getDrawable() != null);
-        assertNotNull(((ImageView) grid.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.icon)).getDrawable());
+        Callable<Boolean> iconShown = () -> grid.findViewHolderForAdapterPosition(4) != null && ((ImageView)
+                grid.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.icon)).getDrawable() != null;
+        TestSupport.waitFor(iconShown);
+        assertTrue(iconShown.call());
 
         // An add button of the navigation page hands its site to the screen's bridge; the site
         // then shows on the grid.

@@ -155,7 +155,9 @@ public class VideoChannelFragment extends BaseFragment {
     public void refreshCurrentChannel() {
         if (pagerAdapter != null) {
             ChannelDetailFragment detailFragment = ((ChannelDetailFragment) pagerAdapter.a(currentTabIndex));
-            if (detailFragment!=null) detailFragment.onRefresh();
+            if (detailFragment != null) {
+                detailFragment.onRefresh();
+            }
         }
     }
 
