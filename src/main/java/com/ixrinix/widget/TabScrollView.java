@@ -43,9 +43,9 @@ public class TabScrollView extends LinearLayout implements View.OnClickListener{
 	int tabWidth;
 	
 	public TabScrollView(Context context) {
-		// This constructor leaves context unset and skips init, so setTitles would fail on its
-		// Activity cast.
-		super(context,null);
+		// Built in code, so the layout is inflated here rather than by the XML inflater.
+		this(context, null);
+		onFinishInflate();
 	}
 	
 	public TabScrollView(Context context, AttributeSet attrs) {
