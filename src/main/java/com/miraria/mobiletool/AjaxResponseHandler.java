@@ -37,6 +37,9 @@ class AjaxResponseHandler<T> implements Callback {
         String body;
         try {
             body = response.body() != null ? response.body().string() : "";
+        } catch (IOException e) {
+            deliver(null, NetworkHelper.ErrorType.NETWORK, String.valueOf(e.getMessage()));
+            return;
         } finally {
             response.close();
         }
