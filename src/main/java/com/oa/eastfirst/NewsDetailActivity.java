@@ -418,8 +418,10 @@ public class NewsDetailActivity extends BaseXINActivity  {
 
 
 	private void updateFavoriteIcon() {
-		favoriteButton.setVisibility(View.VISIBLE);
-		shareLayout.setVisibility(View.VISIBLE);
+		if (!AppConfig.TYPE_NO_TOOLBAR.equals(newsType)) {
+			favoriteButton.setVisibility(View.VISIBLE);
+			shareLayout.setVisibility(View.VISIBLE);
+		}
 	
 		String title = getPageTitle();
 		String url = newsUrl;
@@ -785,6 +787,9 @@ public class NewsDetailActivity extends BaseXINActivity  {
 		}
 
 		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+			if (loadingView != null) {
+				loadingView.dismiss();
+			}
 			pageLoaded = false;
 			onLoadFinished();
 		}

@@ -71,6 +71,16 @@ public class NewsDetailTest {
     }
 
     @Test
+    public void aFailedLoadEndsLoading() {
+        NewsDetailActivity activity = open().get();
+        android.webkit.WebView page = (android.webkit.WebView) activity.getNewsDetailWebView().getChildAt(0);
+        // What the web view reports when the article can't be fetched, e.g. with no network.
+        shadowOf(page).getWebViewClient().onReceivedError(page, -2, "net::ERR_INTERNET_DISCONNECTED", URL);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.loadingView.isShowing());
+    }
+
+    @Test
     public void closeAndBackLeaveTheArticle() {
         NewsDetailActivity first = open().get();
         first.findViewById(R.id.iv_close).performClick();
