@@ -73,10 +73,10 @@ public class StackViewActivity extends Activity {
         showFloatWindow(StackViewActivity.this,R.color.transparent,true);
         setContentView(R.layout.activity_vertical_card);
         ButterKnife.bind(this);
-        EventBus.getDefault().register(this);
         // This holds the same list object, not a copy. Removals and selection changes made here
         // are seen by MainActivity.
         windows = MainActivity.windowInfos;
+        EventBus.getDefault().register(this);
         layoutManager = new LadderLayoutManager(1.1f)
                 .setElevationAnimator(new LadderElevationAnimator(
                         getResources().getDimension(R.dimen.item_max_elevation)));
@@ -165,8 +165,8 @@ public class StackViewActivity extends Activity {
     }
     /**
      * Zooms the selected card's snapshot from the card's on-screen position. The index falls back
-     * to 0 when nothing is selected, but selectInfo stays null in that case, and its bitmap is
-     * read further down.
+     * to 0 when nothing is selected, but selectInfo stays null in that case, and no bitmap is
+     * shown then.
      */
     public void animateToSelectedWindow(){
         int selectedIndex=0;
@@ -211,7 +211,7 @@ public class StackViewActivity extends Activity {
         layoutParams.topMargin = (int) targetTop;
         layoutParams.leftMargin = (int) targetLeft;
         iv_anim.setLayoutParams(layoutParams);
-        iv_anim.setImageBitmap(selectInfo.bitmap);
+        iv_anim.setImageBitmap(selectInfo != null ? selectInfo.bitmap : null);
         iv_anim.setVisibility(View.VISIBLE);
         View itemView = selectedItemView;
         if (itemView!=null){

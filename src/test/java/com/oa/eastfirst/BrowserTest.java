@@ -174,6 +174,14 @@ public class BrowserTest {
         idle();
         RecyclerView cards = (RecyclerView) stack.findViewById(R.id.rcv);
         assertEquals(1, cards.getAdapter().getItemCount());
+
+        // Closing the last card, then going back, leaves the stack.
+        cards.getChildAt(0).findViewById(R.id.iv_close).performClick();
+        idle();
+        assertEquals(0, cards.getAdapter().getItemCount());
+        stack.findViewById(R.id.tv_back).performClick();
+        idle();
+        assertTrue(stack.isFinishing());
     }
 
     @Test
