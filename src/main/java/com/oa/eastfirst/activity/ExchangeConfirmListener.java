@@ -18,6 +18,9 @@ class ExchangeConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (this.activity.exchangeInfo == null || this.activity.exchangeMoneys == null) {
+            return;
+        }
         // Not enough money for the selected amount
         if (this.activity.exchangeInfo.getCurrentMoney() < Double.valueOf(this.activity.exchangeMoneys[this.activity.selectedPosition])) {
             ToastUtil.showCenterToast(this.activity, this.activity.getString(R.string.exchenge_tip2));

@@ -28,8 +28,7 @@ class ExchangeInfoCallback implements NetworkHelper.RequestCallback<String> {
     @Override
     public void onSuccess(String t, String str) {
         if (t != null) {
-            // A parse failure may leave exchangeInfo null, which the confirm button later
-            // dereferences.
+            // A parse failure may leave exchangeInfo null; the confirm button then does nothing.
             this.activity.exchangeInfo = JsonParser.parse(ExchangeInfo.class, t);
         }
         // The view is refreshed even when the response body is null, using the previous
