@@ -98,7 +98,8 @@ public class ExchangeDetailActivity extends BaseActivity {
     private void loadPage() {
         Intent intent = getIntent();
         final String detailUrl = intent.getStringExtra("url");
-        webView.loadUrl(detailUrl + "&time=" + System.currentTimeMillis());
+        webView.loadUrl(detailUrl + (detailUrl != null && detailUrl.contains("?") ? "&" : "?")
+                + "time=" + System.currentTimeMillis());
         // 设置WebViewClient
         webView.setWebViewClient(new ExchangeDetailWebClient());
 
