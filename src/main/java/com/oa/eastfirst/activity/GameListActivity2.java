@@ -110,9 +110,9 @@ public class GameListActivity2 extends BaseXINActivity {
                 List<GameDateList.DeskListBean.AppListBean> statusBefore = new ArrayList<GameDateList.DeskListBean.AppListBean>();
                 for (GameDateList.DeskListBean.AppListBean app : list) {
                     String pkgname = app.getPackageX();
-                    // Throws if an app has no package name; the trimmed value is used both for the
+                    // A missing package name becomes empty; the trimmed value is used both for the
                     // self check and for the install check.
-                    pkgname = pkgname.trim();
+                    pkgname = pkgname == null ? "" : pkgname.trim();
 
 
                     // Leaves this browser's own package out of its game list.
