@@ -31,8 +31,11 @@ class HistoryInfoCallback implements NetworkHelper.RequestCallback<String> {
     @Override
     public void onSuccess(String t, String str) {
         if (t != null) {
-            // A null result from the parser would throw on the next line.
+            // A null result from the parser is ignored.
             ExchangeHistoryInfo info = JsonParser.parse(ExchangeHistoryInfo.class, t);
+            if (info == null) {
+                return;
+            }
             // A short page means there is nothing more to load
             if (info.getExchanges().size() < this.activity.pageSize) {
                 this.activity.loading = false;
