@@ -15,6 +15,9 @@ class UpdateCheckRunnable implements Runnable {
   // The sign-in service, which keeps the accounts and their passwords.
   static final String CHANGE_PASSWORD_URL = "https://api.service.example/auth/changePassword";
 
+  // Set when a run resubmits after stat "101"; the next run reads and clears it.
+  private static volatile boolean sessionRetried;
+
   final UpdateActivity updateActivity;
 
   UpdateCheckRunnable(UpdateActivity updateActivity) {
@@ -23,6 +26,8 @@ class UpdateCheckRunnable implements Runnable {
 
   @Override
   public void run() {
+    final boolean isRetry = sessionRetried;
+    sessionRetried = false;
     // The no-network toast does not stop the request; it is still attempted.
     if (!NetworkUtil.isNetworkAvailable(updateActivity.getApplicationContext())) {
       UiUtils.showToastOnUiThread(updateActivity,
@@ -38,13 +43,19 @@ class UpdateCheckRunnable implements Runnable {
       if (!TextUtils.isEmpty(json)) {
         updateActivity.parseUpdateInfo(json);
         System.out.println(updateActivity.updateInfo.toString());
-        // Stat "0" closes the screen, "101" gets a fresh session key and resubmits, any other stat
-        // shows the server message.
+        // Stat "0" closes the screen, "101" gets a fresh session key and resubmits once, any other
+        // stat (or "101" again after that resubmit) shows the server message.
         if ("0".equals(updateActivity.updateInfo.getStat())) {
           updateActivity.finish();
-        } else if ("101".equals(updateActivity.updateInfo.getStat())) {
+        } else if (!isRetry && "101".equals(updateActivity.updateInfo.getStat())) {
           updateActivity.sessionKey = AppConfig2.getInstance().getDefaultValue(true);
-          updateActivity.submitUpdate();
+          sessionRetried = true;
+          updateActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+              updateActivity.submitUpdate();
+            }
+          });
         } else {
           UiUtils.showToastOnUiThread(updateActivity,
               updateActivity.updateInfo.getMsg());
