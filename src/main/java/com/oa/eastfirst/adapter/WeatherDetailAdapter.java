@@ -469,15 +469,16 @@ public class WeatherDetailAdapter extends BaseAdapter {
 										- Integer.parseInt(temps[2].replace(context.getString(R.string.temperature), ""))
 										+ 3;
 							} else {
-								highTemperature = temps[1].contains(context.getString(R.string.temperature)) ? Integer.parseInt(temps[1].replace(context.getString(R.string.temperature),
-										"")) : Integer.parseInt(temps[1]);
+								highTemperature = 0 - (temps[1].contains(context.getString(R.string.temperature)) ? Integer.parseInt(temps[1].replace(context.getString(R.string.temperature),
+										"")) : Integer.parseInt(temps[1]));
 								lowTemperature = Integer.parseInt(temps[2].replace(context.getString(R.string.temperature), ""));
 							}
 						} else {
 
 							highTemperature = temps[0].contains(context.getString(R.string.temperature)) ? Integer.parseInt(temps[0].replace(context.getString(R.string.temperature),
 									"")) : Integer.parseInt(temps[0]);
-							lowTemperature = Integer.parseInt(temps[1].replace(context.getString(R.string.temperature), ""));
+							lowTemperature = temps[1].equals("") ? 0 - Integer.parseInt(temps[2].replace(context.getString(R.string.temperature), ""))
+									: Integer.parseInt(temps[1].replace(context.getString(R.string.temperature), ""));
 						}
 					} else if (temps.length == 4) {
 						highTemperature = 0 - Integer.parseInt(temps[1].replace(context.getString(R.string.temperature), ""));
