@@ -92,7 +92,8 @@ public class WebsiteExpandableAdapter extends BaseExpandableListAdapter {
 			boolean isLastChild, View convertView, ViewGroup parent) {
         // An empty info list still gets one child row from getChildrenCount, so that row is drawn
         // as the empty-state text view.
-        if(groups.get(groupPosition).group.getInfos().size()>0){
+        if(groups.get(groupPosition).group!=null&&groups.get(groupPosition).group.getInfos()!=null
+                &&groups.get(groupPosition).group.getInfos().size()>0){
            final WebsiteInfo info = (WebsiteInfo) getChild(groupPosition, childPosition);
            ChildViewHolder childViewHolder;
            if (convertView == null) {
