@@ -61,12 +61,13 @@ public class ChannelDao {
 	{
 		SQLiteDatabase db = null;
 		List<Map<String, String>> channels = new ArrayList<Map<String, String>>();
+		Cursor cursor = null;
 
 		try 
 		{
 			db = this.helper.getReadableDatabase();
 
-			Cursor cursor = db.query(false,"channel_new", null,
+			cursor = db.query(false,"channel_new", null,
 					selection, selectionArgs, null, null, null, null);
 			int colCount = cursor.getColumnCount();
 			while (cursor.moveToNext()) 
@@ -97,6 +98,10 @@ public class ChannelDao {
 		} 
 		finally 
 		{
+			if (cursor != null)
+			{
+				cursor.close();
+			}
 			if (db != null) 
 			{
 				db.close();
