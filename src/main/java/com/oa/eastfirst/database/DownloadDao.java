@@ -68,6 +68,7 @@ public class DownloadDao
 		public List<FileInfo> queryAll() {
 			synchronized (lock) {
 				List<FileInfo> list = new ArrayList<FileInfo>();
+				Cursor cur = null;
 				try {
 					if (!database.isOpen()) {
 						database = dbHelper.getWritableDatabase();
@@ -75,7 +76,7 @@ public class DownloadDao
 					// Read-only work in a transaction, so setTransactionSuccessful only decides
 					// commit versus rollback of nothing.
 					database.beginTransaction();
-					Cursor cur = database.query("download", columns, null, null, null, null, null);
+					cur = database.query("download", columns, null, null, null, null, null);
 					cur.moveToFirst();
 					while (!cur.isAfterLast()) {
 						FileInfo info = new FileInfo();
@@ -93,6 +94,9 @@ public class DownloadDao
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {
+					if (cur != null) {
+						cur.close();
+					}
 					// endTransaction runs even on failure; if the database failed to open it
 					// throws here, escaping the method.
 					database.endTransaction();
@@ -270,10 +274,12 @@ public class DownloadDao
 					database.beginTransaction();
 					String[] values = new String[] { info.getUrl() };
 					
-					// The cursor is never closed; only its count is used.
+					// Only the cursor's count is used; it is closed right after.
 					Cursor cursor = database.query("download",columns, "url=?", values, null, null, null);
 					
-					if (cursor.getCount() > 0) {
+					boolean exists = cursor.getCount() > 0;
+					cursor.close();
+					if (exists) {
 						ContentValues value = new ContentValues();
 						if (!TextUtils.isEmpty(info.getStatus())) {
 							value.put("status", info.getStatus());
@@ -300,12 +306,15 @@ public class DownloadDao
 					}
 
 					database.setTransactionSuccessful();
-					// The transaction ends only on the success path; if anything above throws,
-					// close in finally runs with a transaction still open.
+					// On the success path the transaction ends here; if anything above throws,
+					// finally ends it before close.
 					database.endTransaction();
 				}
 			}catch (Exception e) {
 			} finally {
+				if (database.isOpen() && database.inTransaction()) {
+					database.endTransaction();
+				}
 				if(database.isOpen()){
 					database.close();
 				}
