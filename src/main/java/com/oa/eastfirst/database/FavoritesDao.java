@@ -275,7 +275,8 @@ public class FavoritesDao extends BaseDao {
 			if (!cur.isAfterLast()) {
 				success = true;
 			}
-			// The cursor is left open; only the helper is closed.
+			// The cursor and the helper are both closed.
+			cur.close();
 			dbHelper.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
