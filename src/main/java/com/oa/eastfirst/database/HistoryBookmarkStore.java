@@ -217,6 +217,7 @@ public class HistoryBookmarkStore extends BaseDao {
 		Cursor cursor = db.query("table_usr_history", COLUMNS, null, null, null, null,null);
 
 		int count = cursor.getCount();
+		cursor.close();
 		// The bookMode check keeps bookmarks from ever being trimmed, even if this is called in
 		// book mode.
 		if (count > 50 && !bookMode) {
