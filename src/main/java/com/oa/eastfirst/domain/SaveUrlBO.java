@@ -21,7 +21,7 @@ public class SaveUrlBO implements Serializable{
 	 * through.
 	 */
 	private byte[] favicon;
-	private Bitmap faviconBitmap;
+	private transient Bitmap faviconBitmap;
 	/**
 	 * @return the favicon
 	 */
