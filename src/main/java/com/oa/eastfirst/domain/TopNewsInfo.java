@@ -102,9 +102,15 @@ public class TopNewsInfo implements Serializable {
      */
     @Override
     public boolean equals(Object o) {
-        // Throws ClassCastException for a non-TopNewsInfo argument and NullPointerException when
-        // either url is null.
-        return ((TopNewsInfo)o).getUrl().equals(getUrl());
+        // Returns false for null or a non-TopNewsInfo argument; two null urls count as equal.
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof TopNewsInfo)) {
+            return false;
+        }
+        String otherUrl = ((TopNewsInfo)o).getUrl();
+        return getUrl() == null ? otherUrl == null : getUrl().equals(otherUrl);
     }
     
     public int getComment_count() {
@@ -220,12 +226,11 @@ public class TopNewsInfo implements Serializable {
     }
     
     /**
-     * Identity-based, so two items with the same url usually get different hash codes; hash-based
-     * collections will not treat them as duplicates.
+     * Based on the url, so two items with the same url get the same hash code, matching equals.
      */
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return getUrl() == null ? 0 : getUrl().hashCode();
     }
 
     public boolean isFav() {
