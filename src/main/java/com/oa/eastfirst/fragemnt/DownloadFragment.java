@@ -248,7 +248,7 @@ public class DownloadFragment extends com.ixrinix.BaseFragment implements OnClic
     }
 
     protected void initView() {
-        // Registered here; unregistered in onDestroyView.
+        // Registered here and again when the kept view is reused; unregistered in onDestroyView.
         EventBus.getDefault().register(this);
         editButton = (WaterButton) rootView.findViewById(R.id.edit);
         listView = (ListView) rootView.findViewById(R.id.download_listView);
@@ -534,6 +534,9 @@ public class DownloadFragment extends com.ixrinix.BaseFragment implements OnClic
             rootView = inflater.inflate(R.layout.download_manage_layout, null);
             initView();
         } else {
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             ViewGroup parent = (ViewGroup) rootView.getParent();
 
             if (parent != null) {
