@@ -13,9 +13,10 @@ class RefreshWithSelectionTask implements Runnable {
     public void run() {
         fragment.setLoading(true);
         fragment.searchInfo = fragment.newsDataFetcher.requestSearch("refresh", fragment.titleUrl, fragment.titleName, "", "", "");
-        // A failed fetch returns early: no caching and no UI callback, so loading stays set.
+        // A failed fetch returns early: no caching and no UI callback, and loading is cleared.
         if (fragment.searchInfo == null) {
             fragment.newsList = null;
+            fragment.setLoading(false);
             return;
         }
         fragment.newsList = fragment.searchInfo.getNewsList();
