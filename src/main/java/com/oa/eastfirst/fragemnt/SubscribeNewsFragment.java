@@ -446,6 +446,7 @@ public class SubscribeNewsFragment extends com.oa.eastfirst.base.BaseFragment {
                 // An explicit request type gets one attempt and returns the error state on
                 // failure.
                 if (searchInfo == null) {
+                    setLoading(false);
                     return LoadingPage.PageState.STATE_ERROR;
                 }
                 newsList = searchInfo.getNewsList();
