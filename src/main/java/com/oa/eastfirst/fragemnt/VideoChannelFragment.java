@@ -162,13 +162,15 @@ public class VideoChannelFragment extends BaseFragment {
     }
 
     /**
-     * Refreshes the tab at currentTabIndex; a page that was never created returns null and is not
-     * checked.
+     * Refreshes the tab at currentTabIndex; a page that was never created returns null and is
+     * skipped.
      */
     public void reloadCurrentPage() {
         if (pagerAdapter!=null) {
             ChannelDetailFragment detailFragment = ((ChannelDetailFragment) pagerAdapter.a(currentTabIndex));
-            detailFragment.onRefresh();
+            if (detailFragment != null) {
+                detailFragment.onRefresh();
+            }
         }
     }
 
