@@ -78,8 +78,10 @@ public class SignView {
      */
     final void applySignInfo(String response, boolean disMsg) {
         signInfo = JsonParser.fromJson(SignInfo.class, response);
-        // Calls signInfo before the null check further down, so a response that fails to parse
-        // would fail here first.
+        // Stops here when the response fails to parse.
+        if (signInfo == null) {
+            return;
+        }
         tipsText.setText(Html.fromHtml(signInfo.getStatusTips()));
         // When already signed in today, the button turns grey and shows the next-day tips.
         // Otherwise it shows the active sign label.
