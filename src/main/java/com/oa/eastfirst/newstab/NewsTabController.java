@@ -225,9 +225,13 @@ public class NewsTabController {
     final void refreshCurrentPage(boolean animation) {
         if (titles != null && titles.size() != 0) {
             if (fragments != null && fragments.size() != 0) {
-                // Casts without a type check, so this assumes the page at PageHolder.page is a
-                // NewsFragment.
-                NewsFragment fragment = (NewsFragment) fragments.get(PageHolder.page);
+                // Pages that are not a NewsFragment are refreshed through refreshFragment.
+                BaseFragment current = fragments.get(PageHolder.page);
+                if (!(current instanceof NewsFragment)) {
+                    refreshFragment(PageHolder.page);
+                    return;
+                }
+                NewsFragment fragment = (NewsFragment) current;
                 if (fragment.getAdapter() != null) {
                     fragment.getLV().setSelection(0);
                     fragment.getHandler().sendEmptyMessage(0);
