@@ -43,14 +43,15 @@ public class ListViewEX extends ListView {
 				break;
 			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
-				if (this.pointToPosition((int) ev.getX(), (int) ev.getY()) != pressedPosition) {
+				if (action == MotionEvent.ACTION_UP
+						&& this.pointToPosition((int) ev.getX(), (int) ev.getY()) != pressedPosition) {
 					this.setPressed(false);
 					this.invalidate();
 					return result;
 				}
-				// This dispatch is followed by the one in the default case, so a matching release
-				// reaches the list twice.
-				super.dispatchTouchEvent(ev);
+				// A matching release, or a cancel, reaches the list once here.
+				result = super.dispatchTouchEvent(ev);
+				break;
 			default:
 				result = super.dispatchTouchEvent(ev);
 				break;
