@@ -173,7 +173,7 @@ public abstract class LoadingPage extends FrameLayout {
             hideLoadingProgress();
         }
         // 没有加载数据的界面.
-        else if (state == STATE_UNLOAD) {
+        else if (state == STATE_UNLOAD || state == STATE_LOADING) {
             if (errorView != null) {
                 errorView.setVisibility(GONE);
                 if (errorView.getParent() != null) {
@@ -332,6 +332,7 @@ public abstract class LoadingPage extends FrameLayout {
         if (state == STATE_UNLOAD) {
             // Starts a load only from the unloaded state, so a call during a running load does not
             // start a second one.
+            state = STATE_LOADING;
             ThreadPools.getPool().execute(new LoadTask());
         }
 
