@@ -126,8 +126,9 @@ public class WaterLinearLayout extends LinearLayout {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN && isEnabled() && enabled) {
             bounds = new Rect(getLeft(), getTop(), getRight(), getBottom());
             childIndex = childIndexAt(event);
-            // With no children, getChildAt returns null and the next line throws.
+            // With no children, getChildAt returns null and no ripple is started.
             View childAt = getChildAt(childIndex);
+            if (childAt == null) return;
             // The ripple is centered on the chosen child's middle, not on the touch point.
             touchX = ViewCompat.getX(childAt) + childAt.getWidth() / 2;
             touchY = getHeight() / 2;
