@@ -134,11 +134,13 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
             addTab(i, title, weight);
         }
         // Keeps the selection in range when pages shrink, e.g. index 5 with 3 pages becomes 2.
-        // With 0 pages it becomes -1 and setCurrentTab then finds no child.
+        // With 0 pages it becomes 0 and no tab is selected.
         if (selectedIndex >= count) {
-            selectedIndex = count - 1;
+            selectedIndex = Math.max(count - 1, 0);
         }
-        setCurrentTab(selectedIndex);
+        if (count > 0) {
+            setCurrentTab(selectedIndex);
+        }
         requestLayout();
     }
 
@@ -246,7 +248,7 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
         final int oldWidth = getMeasuredWidth();
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         final int newWidth = getMeasuredWidth();
-        if (lockedExpanded && oldWidth != newWidth) {
+        if (lockedExpanded && oldWidth != newWidth && childCount > 0) {
             setCurrentTab(selectedIndex);
         }
     }
