@@ -113,6 +113,7 @@ public class CacheManager {
         // The file name comes from the key's hash code, so two keys with equal hash codes share
         // one file.
         File file = diskCache.getFile(key);
+        remove(key);
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
@@ -275,8 +276,10 @@ public class CacheManager {
         private File touch(String keystr) {
             File file = getFile(keystr);
             Long currentTime = System.currentTimeMillis();
-            file.setLastModified(currentTime);
-            fileTimes.put(file, currentTime);
+            if (file.exists()) {
+                file.setLastModified(currentTime);
+                fileTimes.put(file, currentTime);
+            }
             return file;
         }
 
@@ -304,7 +307,7 @@ public class CacheManager {
             long curSize = totalSize.get();
             // Evicts oldest files until the new one fits; with limit 100, total 90 and a new file
             // of 30, it evicts until the total is 70 or less.
-            while (curSize + fileSize > sizeLimit) {
+            while (curSize + fileSize > sizeLimit && !fileTimes.isEmpty()) {
                 long freedSize = evictOldest();
                 curSize = totalSize.addAndGet(-freedSize);
             }
@@ -350,9 +353,9 @@ public class CacheManager {
             }
             // The size is read before deleting, because a deleted file reports length 0.
             fileSize = fileSize(oldest);
-            // If deletion fails the entry stays in fileTimes, but its size is still returned as
-            // freed.
-            if (oldest.delete()) {
+            // If deletion fails on a file that still exists, the entry stays in fileTimes, but its
+            // size is still returned as freed.
+            if (oldest.delete() || !oldest.exists()) {
                 fileTimes.remove(oldest);
             }
             return fileSize;
@@ -377,7 +380,13 @@ public class CacheManager {
 
         private boolean delete2(String key) {
             // File.delete returns false when there is no file for the key.
-            boolean flag = touch(key).delete();
+            File file = getFile(key);
+            long fileSize = fileSize(file);
+            boolean flag = file.delete();
+            if (flag && fileTimes.remove(file) != null) {
+                totalSize.addAndGet(-fileSize);
+                fileCount.addAndGet(-1);
+            }
             return flag;
         }
     }
