@@ -24,10 +24,10 @@ public class EventTracker {
         String url = "https://stats.example/a.gif"
                 + "?cmd=25001"
                 + "&uid=" + cachedUid
-                + "&device" + cachedDeviceId
-                + "&page" + pageType
-                + "&action" + action
-                + "&position" + position;
+                + "&device=" + cachedDeviceId
+                + "&page=" + pageType
+                + "&action=" + action
+                + "&position=" + position;
         // The response is ignored, so reporting never reports back to the caller.
         NetworkHelper.ajaxRequestWithLog(context, url, null,
                 String.class, false, true, new NoOpStringCallback());
