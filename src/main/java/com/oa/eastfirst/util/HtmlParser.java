@@ -17,7 +17,7 @@ public class HtmlParser {
     public static String token = "";
 
 	public static String readFile(File f) {
-		byte[] content = null;
+		byte[] content = new byte[0];
 		try {
 			InputStream in = new FileInputStream(f);
 			int count = (int) f.length();
@@ -38,14 +38,20 @@ public class HtmlParser {
 		if (!html.contains("相关搜索")) {
             if(!keyword.equals(token))
                 return null;
-			result.addAll(parseLinks(html,keyword));
+			List<SearchItem> links = parseLinks(html,keyword);
+			if (links == null)
+				return null;
+			result.addAll(links);
 		} else {
 			String[] content = html.split("相关搜索");
 			if(content!=null && content.length>1)
 			for (int j = 1; j < content.length; j++) {
                 if(!keyword.equals(token))
                     return null;
-				result.addAll(parseLinks(content[j],keyword));
+				List<SearchItem> links = parseLinks(content[j],keyword);
+				if (links == null)
+					return null;
+				result.addAll(links);
 				if (result.size() >= 20)
 					return result;
 			}
