@@ -335,7 +335,11 @@ public class JsonParser {
     public static synchronized void recordContentDisposition(String url, String contentDisposition) {
         Matcher m = Pattern.compile("filename\\*?=\"?(?:UTF-8'')?([^\";\\]]+)").matcher(contentDisposition);
         if (m.find()) {
-            fileNames.put(url, Uri.decode(m.group(1).trim()));
+            String name = Uri.decode(m.group(1).trim());
+            name = name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1);
+            if (name.length() > 0 && !name.equals(".") && !name.equals("..")) {
+                fileNames.put(url, name);
+            }
         }
     }
 
