@@ -87,6 +87,7 @@ public class AdPagerManager {
         pagerAdapter = new MyPagerAdapter(bannerViews);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setSwipeEnabled(true);   //设置是否可以滑动
+        handler.removeMessages(1);
         // Auto-advance starts only with two or more banners.
         if(banners.size()>1)
         handler.sendEmptyMessageDelayed(1, 3000L);
