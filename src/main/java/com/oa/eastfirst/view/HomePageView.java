@@ -95,6 +95,7 @@ public class HomePageView implements AdapterView.OnItemLongClickListener, Observ
             }
         } else {
             if (webData != null && webData.getData().size() > 0) {
+                websites.clear();
                 websites.addAll(webData.getData());
                 adapter.setWebsites(websites);
                 urlManager.loadAsync();
