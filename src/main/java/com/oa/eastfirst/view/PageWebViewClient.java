@@ -34,7 +34,7 @@ class PageWebViewClient extends WebViewClient {
             manager.settings.setBlockNetworkImage(false); // 允许加载图片
         }
         manager.webView.applyHeight(manager.webView.getOriginalHeight() - manager.titleBarHeight);
-        if (!BaseApplication.logEnabled && manager.listener.searching) {
+        if (!BaseApplication.logEnabled && manager.listener != null && manager.listener.searching) {
             webView.loadUrl("javascript:window.java_obj.getSource('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
         }
 
