@@ -17,6 +17,8 @@ import com.ds.greenbrowser.R;
 public class VerticalSampleItemLayout extends FrameLayout {
 
     private CardView cardView;
+    // Elevation requested before the card exists; left without an initializer so a value set during super construction is kept.
+    private Float pendingElevation;
 
     public VerticalSampleItemLayout(@NonNull Context context) {
         super(context);
@@ -41,11 +43,17 @@ public class VerticalSampleItemLayout extends FrameLayout {
         // Fails at inflation when the card is missing, so setElevation never works on a null card.
         if (cardView == null)
             throw new IllegalArgumentException("Not find view with resourceId R.id.content||R.id.add by " + VerticalSampleItemLayout.class.getSimpleName());
+        if (pendingElevation != null)
+            ViewCompat.setElevation(cardView, pendingElevation);
     }
 
     @Override
     public void setElevation(float elevation) {
         // super is not called, so the frame keeps its own elevation and only the card is raised.
+        if (cardView == null) {
+            pendingElevation = elevation;
+            return;
+        }
         ViewCompat.setElevation(cardView, elevation);
     }
 }
