@@ -22,7 +22,11 @@ public class DataUri {
         // A ";base64" payload is decoded, so a saved image holds the image's own bytes; any other
         // payload is kept as its text bytes.
         String payload = uri.substring(comma + 1);
-        data = mimeType.endsWith(";base64") ? Base64.decode(payload, Base64.DEFAULT) : payload.getBytes();
+        try {
+            data = mimeType.endsWith(";base64") ? Base64.decode(payload, Base64.DEFAULT) : payload.getBytes();
+        } catch (IllegalArgumentException e) {
+            throw new MalformedURLException("Invalid base64 payload in data URI");
+        }
 
         int semicolon = mimeType.indexOf(';');
         // Parameters after the first semicolon are dropped, and an empty type stays empty.
