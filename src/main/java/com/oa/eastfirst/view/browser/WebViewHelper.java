@@ -29,14 +29,19 @@ public class WebViewHelper {
 
     public void stopTabMedia() {
         if (activity.getWebView() != null) {
-            // Unlike the other methods, the panel and controller are not checked for null here.
-            SuggestionController suggestionController = activity.getWebView().scrollListener.getSuggestionController();
-            suggestionController.onPause();
+            // As in the other methods, the panel and controller are checked for null here.
+            WebSearchPanel activePanel = activity.getWebView().scrollListener;
+            SuggestionController suggestionController = activePanel != null ? activePanel.getSuggestionController() : null;
+            if (suggestionController != null) {
+                suggestionController.onPause();
+            }
         }
     }
 
     public void resumeWebView() {
         if (activity.getWebView() != null) {
+            activity.getWebView().onResume();
+            activity.getWebView().resumeTimers();
             WebSearchPanel activePanel = activity.getWebView().scrollListener;
             if (activePanel != null) {
                 SuggestionController suggestionController = activePanel.suggestionController;
