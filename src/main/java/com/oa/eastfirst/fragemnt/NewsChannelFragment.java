@@ -172,9 +172,11 @@ public class NewsChannelFragment extends BaseFragment {
     public void reloadCurrentPage() {
         if (pagerAdapter!=null) {
             // Uses firstTabIndex, which stays 0 in the code shown, so this always reloads the
-            // first channel and never null-checks the fragment.
+            // first channel; a page that was never created is null and is skipped.
             ChannelDetailFragment detailFragment = ((ChannelDetailFragment) pagerAdapter.a(firstTabIndex));
-            detailFragment.loadData();
+            if (detailFragment != null) {
+                detailFragment.loadData();
+            }
         }
     }
 
