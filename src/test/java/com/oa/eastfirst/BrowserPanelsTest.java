@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * The browser's panels from issue 7 (search panel, window stack, save-page popup, long-press
+ * The browser's panels (search panel, window stack, save-page popup, long-press
  * menu, download check, theme), driven from MainActivity as the user taps.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,7 +110,7 @@ public class BrowserPanelsTest {
         idle();
     }
 
-    // ---- job 3: the search panel ----
+    // ---- the search panel ----
 
     @Test
     public void searchPanelOpensWithItsHistoryAndLongPressDeletesOnlyThatEntry() {
@@ -197,7 +197,7 @@ public class BrowserPanelsTest {
         assertEquals("http://news.example/b.html", history.get(0).getUrl());
     }
 
-    // ---- job 5: the window stack ----
+    // ---- the window stack ----
 
     private static StackViewActivity openStack(MainActivity activity) {
         activity.getMainPageView().getRootView().findViewById(R.id.window).performClick();
@@ -260,7 +260,7 @@ public class BrowserPanelsTest {
         assertEquals("1", count.getText().toString());
     }
 
-    // ---- job 6: the save-page popup ----
+    // ---- the save-page popup ----
 
     @Test
     public void savePagePopupAddsThePageToTheHomeGridBookmarksItAndTheEditorRenamesTheBookmark() throws Exception {
@@ -321,7 +321,7 @@ public class BrowserPanelsTest {
         assertEquals("http://news.example/a.html", bookmarks.get(0).getUrl());
     }
 
-    // ---- job 7: long-press menu, download check, theme ----
+    // ---- long-press menu, download check, theme ----
 
     @Test
     public void longPressOnAnImageSavesItThroughTheContextMenu() throws Exception {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** The browser's jobs from issue 7, driven through MainActivity's bottom bar and broadcasts. */
+/** The browser's jobs, driven through MainActivity's bottom bar and broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
 

@@ -50,7 +50,7 @@ import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Issue 15's remaining screens, each through its own code against the stand-in server. */
+/** The remaining screens, each through its own code against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class RemainingScreensTest {
 
