@@ -78,7 +78,7 @@ public class ZalbeDor extends LinearLayout {
         recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
         recyclerView.setOnTouchListener(new TouchInterceptListener());
 
-        footerView = (View) view.findViewById(R.id.footerView);
+        footerView = view.findViewById(R.id.footerView);
         loadMoreLayout = (LinearLayout) view.findViewById(R.id.loadMoreLayout);
         loadMoreText = (TextView) view.findViewById(R.id.loadMoreText);
 

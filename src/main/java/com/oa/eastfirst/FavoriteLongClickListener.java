@@ -3,7 +3,6 @@ package com.oa.eastfirst;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.oa.eastfirst.entity.FavoritesItem;
 
 /**
  * Opens the popup menu in mode 1 for the pressed favorite. The position indexes favorites
@@ -19,7 +18,7 @@ class FavoriteLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(final AdapterView<?> i, final View v, final int n, final long lng) {
         // Returning true stops a normal click from also firing.
-        this.activity.showPopupMenu(v, 1, (FavoritesItem) this.activity.favorites.get(n), null);
+        this.activity.showPopupMenu(v, 1, this.activity.favorites.get(n), null);
         return true;
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.oa.eastfirst.domain.WebsiteInfo;
 
 class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -17,7 +16,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // Broadcasts the URL so it opens in a web view, then closes this screen.
-        final String url = ((WebsiteInfo) this.activity.selectableSites.get(position)).getUrl();
+        final String url = this.activity.selectableSites.get(position).getUrl();
         Intent intent = new Intent("com.dftt.addwebview");
         intent.putExtra("url", url);
         activity.sendBroadcast(intent);

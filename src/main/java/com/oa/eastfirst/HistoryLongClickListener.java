@@ -3,7 +3,6 @@ package com.oa.eastfirst;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.oa.eastfirst.domain.WebsiteInfo;
 
 class HistoryLongClickListener implements AdapterView.OnItemLongClickListener {
 
@@ -17,7 +16,7 @@ class HistoryLongClickListener implements AdapterView.OnItemLongClickListener {
     public boolean onItemLongClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // Long presses are ignored in edit mode. Popup mode 0 leads to the bookmark delete option.
         if (!this.activity.bookAdapter.isEditMode()) {
-            activity.showPopupMenu(view, 0, null, (WebsiteInfo) this.activity.selectableSites.get(position));
+            activity.showPopupMenu(view, 0, null, this.activity.selectableSites.get(position));
         }
         return true;
     }

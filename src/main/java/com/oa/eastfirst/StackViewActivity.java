@@ -204,8 +204,8 @@ public class StackViewActivity extends Activity {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) iv_anim.getLayoutParams();
         // fallbackWidth and fallbackHeight are never assigned in this class, so they are 0 unless
         // set from outside.
-        final int toWidth = selectedItemView!=null?(int) (selectedItemView.getWidth()-horizontalPadding):fallbackWidth;
-        final int toHeight = selectedItemView!=null?(int) (selectedItemView.getHeight()-verticalPadding):fallbackHeight;
+        final int toWidth = selectedItemView!=null?selectedItemView.getWidth()-horizontalPadding:fallbackWidth;
+        final int toHeight = selectedItemView!=null?selectedItemView.getHeight()-verticalPadding:fallbackHeight;
         layoutParams.width=toWidth;
         layoutParams.height=toHeight;
         layoutParams.topMargin = (int) targetTop;

@@ -72,12 +72,12 @@ public class IntegralRuleActivity extends BaseXINActivity  {
      */
     private void initWebView() {
         webContainer = (LinearLayout) findViewById(R.id.ll_webcontent);
-        progressBar = (View) findViewById(R.id.fl_progressbar);
+        progressBar = findViewById(R.id.fl_progressbar);
         // Uses the application context, so the WebView holds no reference to this activity.
         webView = new WebView(getApplicationContext());
         webContainer.addView(webView);//将WebView加入到LinearLayout中去
         configureWebSettings(webView);
-        nightMask = (View) findViewById(R.id.view_night);
+        nightMask = findViewById(R.id.view_night);
         if (BaseApplication.cacheEnabled) {
             nightMask.setVisibility(View.VISIBLE);
         } else {

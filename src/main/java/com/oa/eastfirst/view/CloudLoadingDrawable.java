@@ -563,7 +563,7 @@ public class CloudLoadingDrawable extends Drawable implements Animatable,
             // Keep ten speed lines, spaced apart vertically, while refreshing.
             while (lines.size() < 10) {
                 float randomTop = (float) (refreshView.getRefreshHeight() / (Math.random() * 5.0));
-                float length = (float) (randomInt(1000, 2000));
+                float length = randomInt(1000, 2000);
 
                 if (lines.size() > 1) {
                     randomTop = 0f;
@@ -600,7 +600,7 @@ public class CloudLoadingDrawable extends Drawable implements Animatable,
             if (movingRight && lineReset) {
                 lines.clear();
                 lineReset = false;
-                lineLength = (float) (randomInt(50, 300));
+                lineLength = randomInt(50, 300);
             }
 
             // Stored after the streaks so the next frame can tell the direction.
@@ -664,7 +664,7 @@ public class CloudLoadingDrawable extends Drawable implements Animatable,
         refreshView.startAnimation(animation);
         prevCloudX = 0;
         lines.clear();
-        lineLength = (float) (randomInt(50, 300));
+        lineLength = randomInt(50, 300);
     }
 
     @Override

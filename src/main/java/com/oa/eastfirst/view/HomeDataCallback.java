@@ -25,11 +25,11 @@ class HomeDataCallback implements ResultCallback<HomeData> {
             }
             // An empty navigation list is not cached and leaves the grid as it was; the search URL
             // above is still applied.
-            if (((HomeData) response).getData().getNavigations().size() <= 0) {
+            if (response.getData().getNavigations().size() <= 0) {
                 return;
             }
             CacheManager.getInstance(this.owner.context).put("HOMEDATA_CACHE", response);
-            List<WebsiteInfo> websiteInfos2 = ((HomeData) response).getData().getNavigations();
+            List<WebsiteInfo> websiteInfos2 = response.getData().getNavigations();
             // Same trimming as the cached path: over 10 entries keeps the first 9.
             if (websiteInfos2.size() > 10) {
                 this.owner.adapter.setWebsites(websiteInfos2.subList(0, 9));

@@ -411,7 +411,7 @@ public class PullToRefreshView extends ViewGroup {
                         float y = MotionEventCompat.getY(ev, pointerIndexTemp);
                         // Finger travel is halved. pullPercent may exceed 1 or go negative.
                         float eventOffsetYTemp = (y - initialY) * 0.5F;
-                        pullPercent = ((float) (eventOffsetYTemp / refreshHeight));
+                        pullPercent = eventOffsetYTemp / refreshHeight;
                         float f1 = Math.min(1.0F, Math.abs(pullPercent));
                         f2 = Math.abs(eventOffsetYTemp) - refreshHeight;
 

@@ -107,7 +107,7 @@ public class WaterLinearLayout extends LinearLayout {
             gradient = new RadialGradient(touchX, touchY, radius, color, gradientColor, Shader.TileMode.MIRROR);
             // Fades from transparent at 35dp to full at maxRadius; e.g. radius midway gives alpha
             // 0.5 → paint alpha 50. If maxRadius equals 35dp this divides by zero.
-            float alpha = (radius - (dpToPx(35))) / (float) (maxRadius - (dpToPx(35)));
+            float alpha = (radius - (dpToPx(35))) / (maxRadius - (dpToPx(35)));
             ripplePaint.setAlpha((int) (100 * alpha));
             ripplePaint.setShader(gradient);
         }
