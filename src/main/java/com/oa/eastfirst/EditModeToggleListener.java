@@ -28,14 +28,14 @@ class EditModeToggleListener implements View.OnClickListener {
             if (activity.bookAdapter != null) {
                 if (activity.bookAdapter.isEditMode()) {
                     // Visibility values 4 and 0 are INVISIBLE and VISIBLE.
-                    activity.leftButton.setVisibility(4);
-                    activity.midButton.setVisibility(4);
+                    activity.leftButton.setVisibility(View.INVISIBLE);
+                    activity.midButton.setVisibility(View.INVISIBLE);
                     activity.bookAdapter.setEditMode(false);
                     activity.rightButton.setText(R.string.delete_items);
                 } else {
                     activity.bookAdapter.setEditMode(true);
-                    activity.leftButton.setVisibility(0);
-                    activity.midButton.setVisibility(0);
+                    activity.leftButton.setVisibility(View.VISIBLE);
+                    activity.midButton.setVisibility(View.VISIBLE);
                     activity.leftButton.setText(R.string.select_all);
                     activity.rightButton.setText(R.string.complete);
                     activity.midButton.setText(R.string.favorite_btn_delete);

@@ -1,6 +1,7 @@
 package com.oa.eastfirst;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 
 import com.ds.greenbrowser.R;
@@ -18,7 +19,7 @@ class MasterCopyCodeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardManager.setText(activity.userName);
         ToastUtil.showToast(R.string.Click_Copy_tip);
     }

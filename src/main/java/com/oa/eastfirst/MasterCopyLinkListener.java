@@ -1,6 +1,7 @@
 package com.oa.eastfirst;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 
 import com.ds.greenbrowser.R;
@@ -23,7 +24,7 @@ class MasterCopyLinkListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Uses the text-only clipboard call, which keeps plain text.
-        ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardManager.setText(text);
         ToastUtil.showToast(R.string.Click_Copy_tip);
         MobclickAgent.onEvent(activity, "inviteshare_link");

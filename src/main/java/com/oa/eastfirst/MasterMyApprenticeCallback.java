@@ -1,6 +1,7 @@
 package com.oa.eastfirst;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.ds.greenbrowser.R;
 import com.miraria.mobiletool.NetworkHelper;
@@ -56,12 +57,11 @@ class MasterMyApprenticeCallback implements NetworkHelper.RequestCallback<String
         }
         // Master details are refreshed only by the first page of filter 0.
         if (tabType == 0 && activity.dateRange == 0) {
-            // With no master user name the master block is hidden, where 8 is GONE and 0 is
-            // VISIBLE.
+            // With no master user name the master block is hidden.
             if (TextUtils.isEmpty(activity.masterInfo.getMasterUserName())) {
-                activity.masterInfoLayout.setVisibility(8);
+                activity.masterInfoLayout.setVisibility(View.GONE);
             } else {
-                activity.masterInfoLayout.setVisibility(0);
+                activity.masterInfoLayout.setVisibility(View.VISIBLE);
                 ImageLoader.loadUrlCircleCrop(activity, activity.masterInfo.getMasterHeadIcon(), R.drawable.headico_boy, activity.masterHeadImage);
                 // Falls back to the user name when the nickname is empty.
                 activity.masterTitleText.setText(TextUtils.isEmpty(activity.masterInfo.getMasterNickName()) ? activity.masterInfo.getMasterUserName() : activity.masterInfo.getMasterNickName());

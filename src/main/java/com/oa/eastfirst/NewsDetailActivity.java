@@ -298,7 +298,7 @@ public class NewsDetailActivity extends BaseXINActivity  {
 			webView = new NewsDetailWebView(this);
 			registerForContextMenu(contentLayout);
 			
-			contentLayout.addView(webView, new LinearLayout.LayoutParams(-1, -1));
+			contentLayout.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			configureWebSettings(webView);
 	
 			try {
@@ -526,7 +526,7 @@ public class NewsDetailActivity extends BaseXINActivity  {
 		} else if (requestCode == 3) {
 		} else if (requestCode == 666) {
 			ViewGroup.LayoutParams layoutParams = this.rootView.getLayoutParams();
-			layoutParams.height = -1;
+			layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 			this.rootView.setLayoutParams(layoutParams);
 			this.rootView.requestLayout();
 		}
@@ -780,7 +780,7 @@ public class NewsDetailActivity extends BaseXINActivity  {
 					view.getSettings().setJavaScriptEnabled(true);
 				}
 				if (webView != null) {
-					webView.setVisibility(0);
+					webView.setVisibility(View.VISIBLE);
 				}
 				super.onPageStarted(view, url, favicon);
 			}

@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,10 +20,12 @@ import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -526,8 +529,9 @@ public class NewsFragment extends BaseFragment {
         Animation alpha = new AlphaAnimation(0.0f, 1.0f);
         alpha.setDuration(300L);
         set.addAnimation(alpha);
-        // Type 1 is RELATIVE_TO_SELF, so 1.0f is one full item width.
-        Animation right = new TranslateAnimation(1, 1.0f, 1, 0.0f, 1, 0.0f, 1, 0.0f);
+        // Relative to itself, so 1.0f is one full item width.
+        Animation right = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+                Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         right.setDuration(500L);
         set.addAnimation(right);
         return new LayoutAnimationController(set, 0.5f);
@@ -590,14 +594,14 @@ public class NewsFragment extends BaseFragment {
                 // Keeps two pages on each side alive, so with three pages at most every page stays
                 // attached.
                 this.viewPager.setOffscreenPageLimit(2);
-                this.screenWidth = ((WindowManager) UiUtils.getAppContext().getSystemService("window")).getDefaultDisplay().getWidth();
-                this.topLayout.addView(this.topBarPanel.getRootView(), new ViewGroup.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.top_layout_height)));
+                this.screenWidth = ((WindowManager) UiUtils.getAppContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
+                this.topLayout.addView(this.topBarPanel.getRootView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.top_layout_height)));
                 this.pullIndicator = new AnimationView(this.mainActivity);
                 if (BaseApplication.cacheEnabled) {
                     this.pullIndicator.setWaveColor(-13619152);
                     this.pullIndicator.setFillColor(-14540254);
                 } else {
-                    this.pullIndicator.setFillColor(-1);
+                    this.pullIndicator.setFillColor(Color.WHITE);
                     this.pullIndicator.setWaveColor(-11359003);
                 }
                 this.homePageView = new HomePageView(this.mainActivity);
@@ -606,12 +610,12 @@ public class NewsFragment extends BaseFragment {
                 // Starts at height 0. handleTouch grows it while the user pulls past the rest
                 // position.
                 this.topLayout.addView(this.pullIndicator, new ViewGroup.LayoutParams(-1, 0));
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.top_layout_height));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.top_layout_height));
                 this.websiteLayout.addView(this.headerBannerPanel.getGridView(), params);
                 ViewGroup.LayoutParams linearParams = this.topLayout.getLayoutParams();
-                linearParams.width = -1;
-                // -2 is WRAP_CONTENT, so topLayout sizes to its children.
-                linearParams.height = -2;
+                linearParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                // topLayout sizes to its children.
+                linearParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 this.topLayout.setLayoutParams(linearParams);
                 registerActionReceiver();
                 this.viewPager.setTouchListener(new PagerTouchForwarder(this));
@@ -623,10 +627,10 @@ public class NewsFragment extends BaseFragment {
                 // this view.
                 this.pageViews.add(this.homeView);
                 this.pagerAdapter = new MyPagerAdapter(this.pageViews);
-                // 4 is INVISIBLE. The views keep their layout but stay hidden until showTopView or
+                // The views keep their layout but stay hidden until showTopView or
                 // restoreTopLayout makes them visible.
-                this.topLayout.setVisibility(4);
-                this.websiteLayout.setVisibility(4);
+                this.topLayout.setVisibility(View.INVISIBLE);
+                this.websiteLayout.setVisibility(View.INVISIBLE);
                 this.viewPager.setAdapter(this.pagerAdapter);
                 this.viewPager.setOnPageChangeListener(new NewsPageChangeListener(this));
             }
@@ -982,7 +986,7 @@ public class NewsFragment extends BaseFragment {
                             }
                             float websiteY = -((this.topLayout.getHeight() - this.titleHeight) * (1.0f - fraction));
                             ViewCompat.setTranslationY(this.websiteLayout, websiteY + this.listTranslationBase);
-                            if (this.mainActivity.getWallpaperView() != null && this.mainActivity.getWallpaperView().getVisibility() == 0) {
+                            if (this.mainActivity.getWallpaperView() != null && this.mainActivity.getWallpaperView().getVisibility() == View.VISIBLE) {
                                 ViewCompat.setAlpha(this.mainActivity.getWallpaperView(), 1.0f - fraction);
                             }
                         }
@@ -1033,12 +1037,12 @@ public class NewsFragment extends BaseFragment {
                 expandPages();
             }
             if (this.websiteLayout != null) {
-                this.websiteLayout.setVisibility(0);
+                this.websiteLayout.setVisibility(View.VISIBLE);
             }
-            this.topLayout.setVisibility(0);
+            this.topLayout.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams params = this.topLayout.getLayoutParams();
-            if (params.height != -2) {
-                params.height = -2;
+            if (params.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 this.topLayout.setLayoutParams(params);
                 this.topLayout.requestLayout();
             }
@@ -1146,13 +1150,13 @@ public class NewsFragment extends BaseFragment {
             ViewCompat.setTranslationY(this.backgroundView, -this.backgroundView.getHeight());
         }
         ViewGroup.LayoutParams params = this.topLayout.getLayoutParams();
-        if (params.height != -2) {
-            params.height = -2;
+        if (params.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             this.topLayout.setLayoutParams(params);
             this.topLayout.requestLayout();
         }
         if (this.topLayout != null) {
-            this.topLayout.setVisibility(0);
+            this.topLayout.setVisibility(View.VISIBLE);
         }
         if (this.pullIndicator.getMeasuredHeight() != 0) {
             this.pullIndicator.getLayoutParams().height = 0;
@@ -1170,7 +1174,7 @@ public class NewsFragment extends BaseFragment {
             ViewCompat.setTranslationY(this.websiteLayout, this.listTranslationBase);
         }
         if (this.websiteLayout != null) {
-            this.websiteLayout.setVisibility(0);
+            this.websiteLayout.setVisibility(View.VISIBLE);
         }
         if (ViewCompat.getTranslationY(this.pullRefreshView) != this.restTranslationY) {
             ViewCompat.setTranslationY(this.pullRefreshView, this.restTranslationY);
@@ -1645,7 +1649,7 @@ public class NewsFragment extends BaseFragment {
                 this.loadMorePosition = position;
                 this.loadMoreLayout = (LinearLayout) view.findViewById(R.id.ll_loadmore);
             } else {
-                this.loadMoreProgress.setVisibility(8);
+                this.loadMoreProgress.setVisibility(View.GONE);
             }
             updateLoadMoreState();
             return view;
@@ -1664,7 +1668,7 @@ public class NewsFragment extends BaseFragment {
                 layout.setPadding(padding, padding, padding, padding);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.bannerWidth, this.bannerHeight);
                 // 17 is Gravity.CENTER.
-                params.gravity = 17;
+                params.gravity = Gravity.CENTER;
                 holder.image.setLayoutParams(params);
                 holder.root = convertView;
                 layout.setTag(holder);
@@ -1705,7 +1709,7 @@ public class NewsFragment extends BaseFragment {
             if (info != null) {
                 holder.title.setText(info.getTopic());
             }
-            holder.videoPlayer.topContainer.setVisibility(8);
+            holder.videoPlayer.topContainer.setVisibility(View.GONE);
             if (info.isFav()) {
                 holder.favButton.setImageResource(R.drawable.video_saved_night);
             } else {
@@ -1717,7 +1721,7 @@ public class NewsFragment extends BaseFragment {
             if (this.fragment == null || this.fragment != null && this.fragment.isAdded()) {
                 if (BaseApplication.isTablet) {
                     view.setBackgroundResource(R.color.transparent);
-                    holder.title.setTextColor(-1);
+                    holder.title.setTextColor(Color.WHITE);
                     ViewCompat.setAlpha(holder.videoPlayer, 1.0f);
                     holder.source.setTextColor(this.activity.getResources().getColor(R.color.day_source));
                     holder.commentCount.setTextColor(this.activity.getResources().getColor(R.color.day_source));
@@ -1731,7 +1735,7 @@ public class NewsFragment extends BaseFragment {
                     holder.duration.setTextColor(this.activity.getResources().getColor(R.color.white_night));
                 } else {
                     view.setBackgroundResource(R.drawable.listview_item_backgroud);
-                    holder.title.setTextColor(-1);
+                    holder.title.setTextColor(Color.WHITE);
                     ViewCompat.setAlpha(holder.videoPlayer, 1.0f);
                     holder.source.setTextColor(this.activity.getResources().getColor(R.color.day_source));
                     holder.commentCount.setTextColor(this.activity.getResources().getColor(R.color.day_source));
@@ -1753,7 +1757,7 @@ public class NewsFragment extends BaseFragment {
                         holder.title.setTextColor(this.activity.getResources().getColor(R.color.item_selected));
                     }
                 } else if (BaseApplication.isTablet) {
-                    holder.title.setTextColor(-1);
+                    holder.title.setTextColor(Color.WHITE);
                 } else if (BaseApplication.cacheEnabled) {
                     holder.title.setTextColor(this.activity.getResources().getColor(R.color.night_tv_topic));
                 } else {
@@ -1763,7 +1767,7 @@ public class NewsFragment extends BaseFragment {
             }
             holder.title.setTextSize(this.textSize);
             TextView durationView = holder.duration;
-            durationView.setVisibility(0);
+            durationView.setVisibility(View.VISIBLE);
             String imageUrl = null;
             // The first image from the lbimg list is used as the thumbnail. No image means the
             // thumbnail is not loaded.
@@ -1798,19 +1802,18 @@ public class NewsFragment extends BaseFragment {
         }
 
         /**
-         * Span flags: 33 is SPAN_EXCLUSIVE_EXCLUSIVE, 34 is SPAN_EXCLUSIVE_INCLUSIVE and 18 is
-         * SPAN_INCLUSIVE_INCLUSIVE. A clickable range gets the link span and the themed
-         * no-underline colour; other ranges get a plain colour.
+         * A clickable range gets the link span and the themed no-underline colour; other ranges
+         * get a plain colour.
          */
         private void setSpan(SpannableString text, View.OnClickListener listener, int start, int end, int color, int size) {
             if (listener != null) {
-                text.setSpan(new LinkClickSpan(listener), start, end, 33);
+                text.setSpan(new LinkClickSpan(listener), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 text.setSpan(new NoUnderlineSpan(this.activity.getResources().getColor(R.color.bg_titlebar)),
-                        start, end, 34);
+                        start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             } else {
-                text.setSpan(new ForegroundColorSpan(color), start, end, 33);
+                text.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            text.setSpan(new AbsoluteSizeSpan(size), start, end, 18);
+            text.setSpan(new AbsoluteSizeSpan(size), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
         private void bindAppItem(ImageView icon, TextView title, TextView download, WebsiteInfo site) {
@@ -1981,7 +1984,7 @@ public class NewsFragment extends BaseFragment {
                 } else {
                     ImageLoader.loadFromActivity(this.activity, imageUrl, holder.image);
                 }
-                itemView.setVisibility(0);
+                itemView.setVisibility(View.VISIBLE);
             }
             return itemView;
         }
@@ -2023,29 +2026,29 @@ public class NewsFragment extends BaseFragment {
             if (info != null && holder != null) {
                 List<WebsiteInfo> webSiteInfos = info.getWebSiteInfos();
                 if (webSiteInfos != null && webSiteInfos.size() > 0) {
-                    holder.layout1.setVisibility(0);
+                    holder.layout1.setVisibility(View.VISIBLE);
                     bindAppItem(holder.icon1, holder.topic1, holder.download1, webSiteInfos.get(0));
                 }
                 if (webSiteInfos != null && webSiteInfos.size() > 1) {
-                    holder.layout2.setVisibility(0);
+                    holder.layout2.setVisibility(View.VISIBLE);
                     bindAppItem(holder.icon2, holder.topic2, holder.download2, webSiteInfos.get(1));
                 } else {
-                    holder.layout2.setVisibility(8);
-                    holder.layout3.setVisibility(8);
-                    holder.layout4.setVisibility(8);
+                    holder.layout2.setVisibility(View.GONE);
+                    holder.layout3.setVisibility(View.GONE);
+                    holder.layout4.setVisibility(View.GONE);
                 }
                 if (webSiteInfos != null && webSiteInfos.size() > 2) {
-                    holder.layout3.setVisibility(0);
+                    holder.layout3.setVisibility(View.VISIBLE);
                     bindAppItem(holder.icon3, holder.topic3, holder.download3, webSiteInfos.get(2));
                 } else {
-                    holder.layout3.setVisibility(8);
-                    holder.layout4.setVisibility(8);
+                    holder.layout3.setVisibility(View.GONE);
+                    holder.layout4.setVisibility(View.GONE);
                 }
                 if (webSiteInfos != null && webSiteInfos.size() > 3) {
-                    holder.layout4.setVisibility(0);
+                    holder.layout4.setVisibility(View.VISIBLE);
                     bindAppItem(holder.icon4, holder.topic4, holder.download4, webSiteInfos.get(3));
                 } else {
-                    holder.layout4.setVisibility(8);
+                    holder.layout4.setVisibility(View.GONE);
                 }
                 if (this.fragment == null || this.fragment != null && this.fragment.isAdded()) {
                     if (BaseApplication.isTablet) {
@@ -2056,7 +2059,7 @@ public class NewsFragment extends BaseFragment {
                         holder.root.setBackgroundResource(R.drawable.listview_item_backgroud);
                     }
                 }
-                itemView.setVisibility(0);
+                itemView.setVisibility(View.VISIBLE);
             }
             return itemView;
         }
@@ -2098,7 +2101,7 @@ public class NewsFragment extends BaseFragment {
             if (this.fragment == null || this.fragment != null && this.fragment.isAdded()) {
                 if (BaseApplication.isTablet) {
                     view.setBackgroundResource(R.color.transparent);
-                    holder.title.setTextColor(-1);
+                    holder.title.setTextColor(Color.WHITE);
                     ViewCompat.setAlpha(holder.image, 1.0f);
                     holder.source.setTextColor(this.activity.getResources().getColor(R.color.day_source));
                     holder.time.setTextColor(this.activity.getResources().getColor(R.color.day_source));
@@ -2110,7 +2113,7 @@ public class NewsFragment extends BaseFragment {
                     holder.time.setTextColor(this.activity.getResources().getColor(R.color.night_source));
                 } else {
                     view.setBackgroundResource(R.drawable.listview_item_backgroud);
-                    holder.title.setTextColor(-1);
+                    holder.title.setTextColor(Color.WHITE);
                     ViewCompat.setAlpha(holder.image, 1.0f);
                     holder.source.setTextColor(this.activity.getResources().getColor(R.color.day_source));
                     holder.time.setTextColor(this.activity.getResources().getColor(R.color.day_source));
@@ -2150,7 +2153,7 @@ public class NewsFragment extends BaseFragment {
                         holder.title.setTextColor(this.activity.getResources().getColor(R.color.item_selected));
                     }
                 } else if (BaseApplication.isTablet) {
-                    holder.title.setTextColor(-1);
+                    holder.title.setTextColor(Color.WHITE);
                 } else if (BaseApplication.cacheEnabled) {
                     holder.title.setTextColor(this.activity.getResources().getColor(R.color.night_tv_topic));
                 } else {
@@ -2252,7 +2255,7 @@ public class NewsFragment extends BaseFragment {
                             holder.topic.setTextColor(this.activity.getResources().getColor(R.color.item_selected));
                         }
                     } else if (BaseApplication.isTablet) {
-                        holder.topic.setTextColor(-1);
+                        holder.topic.setTextColor(Color.WHITE);
                     } else if (BaseApplication.cacheEnabled) {
                         holder.topic.setTextColor(this.activity.getResources().getColor(R.color.night_tv_topic));
                     } else {
@@ -2300,7 +2303,7 @@ public class NewsFragment extends BaseFragment {
                 } else {
                     ImageLoader.loadFromActivity(this.activity, imageUrl, holder.image);
                 }
-                itemView.setVisibility(0);
+                itemView.setVisibility(View.VISIBLE);
             }
             return itemView;
         }
@@ -2347,7 +2350,7 @@ public class NewsFragment extends BaseFragment {
                             holder.topic.setTextColor(this.activity.getResources().getColor(R.color.item_selected));
                         }
                     } else if (BaseApplication.isTablet) {
-                        holder.topic.setTextColor(-1);
+                        holder.topic.setTextColor(Color.WHITE);
                     } else if (BaseApplication.cacheEnabled) {
                         holder.topic.setTextColor(this.activity.getResources().getColor(R.color.night_tv_topic));
                     } else {
@@ -2372,7 +2375,7 @@ public class NewsFragment extends BaseFragment {
                 } else {
                     ImageLoader.loadFromActivity(this.activity, imgurl, holder.image);
                 }
-                convertView.setVisibility(0);
+                convertView.setVisibility(View.VISIBLE);
             }
             return convertView;
         }
@@ -2442,16 +2445,16 @@ public class NewsFragment extends BaseFragment {
                     holder.topic.setTextColor(this.activity.getResources().getColor(R.color.item_selected));
                 }
             } else if (BaseApplication.isTablet) {
-                holder.topic.setTextColor(-1);
+                holder.topic.setTextColor(Color.WHITE);
             } else if (BaseApplication.cacheEnabled) {
                 holder.topic.setTextColor(this.activity.getResources().getColor(R.color.night_tv_topic));
             } else {
                 holder.topic.setTextColor(this.activity.getResources()
                         .getColor(R.color.ss_comment_triple_section_bg_night));
             }
-            holder.image1.setVisibility(0);
-            holder.image2.setVisibility(0);
-            holder.image3.setVisibility(0);
+            holder.image1.setVisibility(View.VISIBLE);
+            holder.image2.setVisibility(View.VISIBLE);
+            holder.image3.setVisibility(View.VISIBLE);
             if (info != null) {
                 holder.topic.setTextSize(this.textSize);
                 holder.topic.setText(info.getTopic());
@@ -2489,7 +2492,7 @@ public class NewsFragment extends BaseFragment {
                         ImageLoader.loadFromActivity(this.activity, info.getMiniimg().get(2).getSrc(), holder.image3);
                     }
                 }
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             return view;
         }
@@ -2510,7 +2513,7 @@ public class NewsFragment extends BaseFragment {
                 }
                 label.setTextColor(-6710887);
                 label.setText(Html.fromHtml("\u521a\u521a\u770b\u5230\u8fd9\u513f\uff0c<font color=#52ACE5>\u70b9\u51fb\u5237\u65b0</font>"));
-                label.setGravity(17);
+                label.setGravity(Gravity.CENTER);
                 label.setOnClickListener(new ScrollTopClickListener(this));
                 label.setTextSize(12.0f);
                 Drawable drawable = this.activity.getResources()
@@ -2683,20 +2686,20 @@ public class NewsFragment extends BaseFragment {
                     // STATE_ERROR also shows the network error tip through the fragment's handler
                     // for 1.7 s.
                     if (this.loadMoreProgress != null && NewsFragment.loadMoreState == NewsFragment.STATE_LOADING) {
-                        this.loadMoreProgress.setVisibility(0);
-                        this.loadMoreErrorText.setVisibility(8);
+                        this.loadMoreProgress.setVisibility(View.VISIBLE);
+                        this.loadMoreErrorText.setVisibility(View.GONE);
                     }
                     if (this.loadMoreProgress != null && NewsFragment.loadMoreState == NewsFragment.STATE_NO_MORE) {
-                        this.loadMoreProgress.setVisibility(8);
-                        this.loadMoreErrorText.setVisibility(8);
+                        this.loadMoreProgress.setVisibility(View.GONE);
+                        this.loadMoreErrorText.setVisibility(View.GONE);
                         if ("no_more".equals(BaseApplication.loadMoreResult) && (this.fragment == null || this.fragment != null && this.fragment.isAdded())) {
                             UiUtils.showToast(this.activity, this.activity.getString(R.string.no_more_data));
                         }
                     }
                     if (NewsFragment.loadMoreState == NewsFragment.STATE_ERROR) {
                         if (this.loadMoreProgress != null) {
-                            this.loadMoreProgress.setVisibility(8);
-                            this.loadMoreErrorText.setVisibility(0);
+                            this.loadMoreProgress.setVisibility(View.GONE);
+                            this.loadMoreErrorText.setVisibility(View.VISIBLE);
                         }
                         if (this.fragment != null) {
                             this.fragment.notifyHandler.removeMessages(1);

@@ -2,6 +2,7 @@ package com.oa.eastfirst.fragemnt;
 
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.oa.eastfirst.domain.PageHolder;
@@ -101,8 +102,8 @@ class NewsPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
                     ViewCompat.setAlpha(fragment.topLayout, 1.0F);
                 }
                 // 0 is View.VISIBLE.
-                if (fragment.topLayout.getVisibility() != 0) {
-                    fragment.topLayout.setVisibility(0);
+                if (fragment.topLayout.getVisibility() != View.VISIBLE) {
+                    fragment.topLayout.setVisibility(View.VISIBLE);
                 }
             } else {
                 fragment.collapseTopBar();

@@ -1,5 +1,6 @@
 package com.oa.eastfirst.fragemnt;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.oa.eastfirst.domain.TopNewsInfo;
@@ -31,7 +32,7 @@ class VideoPlayerCallback implements JCVideoPlayer.VideoPlayerListener {
     public void onVideoReset() {
         // Clearing the last state lets the next play be reported again.
         this.adapter.lastPlayState = "";
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         // A reset counts as playing at this position.
         this.adapter.selectedPosition = this.position;
         this.adapter.videoPlaying = true;
@@ -39,7 +40,7 @@ class VideoPlayerCallback implements JCVideoPlayer.VideoPlayerListener {
 
     @Override
     public void onVideoPlay() {
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         this.adapter.selectedPosition = this.position;
         this.adapter.videoPlaying = true;
         // Reports only on a change of state, so repeated play callbacks are counted once.
@@ -51,7 +52,7 @@ class VideoPlayerCallback implements JCVideoPlayer.VideoPlayerListener {
 
     @Override
     public void onVideoPause() {
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         // -1 means no item is playing.
         this.adapter.selectedPosition = -1;
         this.adapter.videoPlaying = false;
@@ -67,14 +68,14 @@ class VideoPlayerCallback implements JCVideoPlayer.VideoPlayerListener {
      */
     @Override
     public void onVideoStop() {
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         this.adapter.selectedPosition = -1;
         this.adapter.videoPlaying = false;
     }
 
     @Override
     public void onVideoComplete() {
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         this.adapter.selectedPosition = -1;
         this.adapter.videoPlaying = false;
         // Reported once per completion, as "playend".

@@ -14,7 +14,7 @@ class FullscreenButtonListener
     public void onClick(View view)
     {
         owner.mainActivity.animateBottomBar(false);
-        owner.fullscreenButton.setVisibility(8);
+        owner.fullscreenButton.setVisibility(View.GONE);
         owner.uiHandler.postDelayed(new RestoreFullscreenButtonTask(this), 3000L);
     }
 

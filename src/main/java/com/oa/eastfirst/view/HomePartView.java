@@ -2,8 +2,10 @@ package com.oa.eastfirst.view;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.support.v4.view.ViewCompat;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.LayoutInflater;
@@ -98,9 +100,9 @@ public class HomePartView implements View.OnClickListener {
         // Voice search is hidden (INVISIBLE keeps its space) and gets no listener when
         // unsupported.
         if (!BaseApplication.mscSupported) {
-            this.search_Voice.setVisibility(4);
+            this.search_Voice.setVisibility(View.INVISIBLE);
         } else {
-            this.search_Voice.setVisibility(0);
+            this.search_Voice.setVisibility(View.VISIBLE);
             this.search_Voice.setOnClickListener(new VoiceSearchClickListener(this, context));
         }
         this.search_content.setOnClickListener(new SearchClickListener(this, context));
@@ -108,7 +110,7 @@ public class HomePartView implements View.OnClickListener {
         // Location keys are read from this file; refreshLocation(true) clears all of it.
         this.mPrefs = this.context.getSharedPreferences("save_laction", 0);
         this.mEditor = this.mPrefs.edit();
-        this.activeImage.setVisibility(4);
+        this.activeImage.setVisibility(View.INVISIBLE);
         refreshLocation(false);
         loadHomeData();
     }
@@ -118,10 +120,9 @@ public class HomePartView implements View.OnClickListener {
         int big = this.context.getResources().getDimensionPixelSize(R.dimen.text_18);
         int small = this.context.getResources().getDimensionPixelSize(R.dimen.text_12);
         SpannableStringBuilder ssb = new SpannableStringBuilder(temp + "\n" + desc);
-        // Flag 18 is SPAN_EXCLUSIVE_INCLUSIVE; the temperature and description with its newline
-        // get separate sizes.
-        ssb.setSpan(new AbsoluteSizeSpan(big), 0, temp.length(), 18);
-        ssb.setSpan(new AbsoluteSizeSpan(small), temp.length(), total.length(), 18);
+        // The temperature and description with its newline get separate sizes.
+        ssb.setSpan(new AbsoluteSizeSpan(big), 0, temp.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        ssb.setSpan(new AbsoluteSizeSpan(small), temp.length(), total.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         textView.setText(ssb);
     }
 
@@ -171,9 +172,9 @@ public class HomePartView implements View.OnClickListener {
      * The task argument is unused; callers pass null.
      */
     public void applyLightStyle(Task task) {
-        this.degree.setTextColor(-1);
-        this.search_content.setTextColor(-1);
-        this.pull_textview.setTextColor(-1);
+        this.degree.setTextColor(Color.WHITE);
+        this.search_content.setTextColor(Color.WHITE);
+        this.pull_textview.setTextColor(Color.WHITE);
         ViewCompat.setAlpha(this.search_Voice, 1.0f);
         ViewCompat.setAlpha(this.qrCodeIcon, 1.0f);
         ViewCompat.setAlpha(this.search_brandLogo, 1.0f);

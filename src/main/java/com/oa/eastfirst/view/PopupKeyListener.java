@@ -11,8 +11,8 @@ class PopupKeyListener implements View.OnKeyListener {
     }
 
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Action 0 is ACTION_DOWN, so one back press dismisses once, not twice.
-        if (event.getAction() == 0 && keyCode== KeyEvent.KEYCODE_BACK) {
+        // Only ACTION_DOWN, so one back press dismisses once, not twice.
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode== KeyEvent.KEYCODE_BACK) {
             this.popup.popupWindow.dismiss();
         }
         // Returns false so the key event still propagates.

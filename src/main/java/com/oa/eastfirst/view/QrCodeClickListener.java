@@ -23,6 +23,6 @@ class QrCodeClickListener implements View.OnClickListener {
             return;
         }
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.owner.context, "请打开此应用的摄像头权限！", 0).show();
+        Toast.makeText(this.owner.context, "请打开此应用的摄像头权限！", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,7 @@
 package com.oa.eastfirst.view;
 
+import android.view.View;
+
 import com.oa.eastfirst.domain.PageHolder;
 import com.oa.eastfirst.util.PrefsUtil;
 import com.oa.eastfirst.util.UiUtils;
@@ -19,7 +21,7 @@ class RestoreFullscreenButtonTask
         if(!PageHolder.sIsShowMenu && flag)
         {
             owner.owner.mainActivity.animateBottomBar(true);
-            owner.owner.fullscreenButton.setVisibility(0);
+            owner.owner.fullscreenButton.setVisibility(View.VISIBLE);
         }
     }
 

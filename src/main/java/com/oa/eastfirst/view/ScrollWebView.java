@@ -48,14 +48,14 @@ public class ScrollWebView extends X5WebView {
     }
 
     /**
-     * Width -1 is MATCH_PARENT. A concrete height below originalHeight resets the header to
-     * untranslated, with pinnedView maxHeaderOffset below it.
+     * A concrete height below originalHeight resets the header to untranslated, with pinnedView
+     * maxHeaderOffset below it.
      */
     public void applyHeight(int paramInt) {
         if (!linkageEnabled)
             return;
-        setLayoutParams(new RelativeLayout.LayoutParams(-1, paramInt));
-        if (headerLayout == null || pinnedView == null || paramInt == -1 || paramInt >= originalHeight)
+        setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, paramInt));
+        if (headerLayout == null || pinnedView == null || paramInt == RelativeLayout.LayoutParams.MATCH_PARENT || paramInt >= originalHeight)
             return;
         ViewCompat.setTranslationY(headerLayout, 0.0F);
         ViewCompat.setTranslationY(pinnedView, maxHeaderOffset);
@@ -204,12 +204,12 @@ public class ScrollWebView extends X5WebView {
 
     protected void onWindowVisibilityChanged(int paramInt) {
         super.onWindowVisibilityChanged(paramInt);
-        // 8 is GONE and 0 is VISIBLE. INVISIBLE changes nothing.
-        if (paramInt == 8) {
+        // INVISIBLE changes nothing.
+        if (paramInt == GONE) {
             pauseWebView();
             return;
         }
-        if (paramInt == 0) {
+        if (paramInt == VISIBLE) {
             resumeWebView();
             return;
         }

@@ -1,5 +1,6 @@
 package com.oa.eastfirst.view;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -14,7 +15,7 @@ class ShowSearchKeyboardTask
     public void run()
     {
         owner.searchInput.requestFocus();
-        InputMethodManager inputmethodmanager = (InputMethodManager)owner.activity.getSystemService("input_method");
+        InputMethodManager inputmethodmanager = (InputMethodManager)owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputmethodmanager.toggleSoftInput(1, 2);
         owner.searchInput.setCursorVisible(true);
     }

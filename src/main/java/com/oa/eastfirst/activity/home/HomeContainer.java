@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -156,7 +157,7 @@ public class HomeContainer {
             animationView.setFillColor(-13619152);
             animationView.setBackColor(-14540254);
         } else {
-            animationView.setBackColor(-1);
+            animationView.setBackColor(Color.WHITE);
             animationView.setFillColor(-11359003);
         }
         animationView.setSize(30, 30);

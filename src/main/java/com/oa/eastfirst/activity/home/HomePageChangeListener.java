@@ -2,6 +2,7 @@ package com.oa.eastfirst.activity.home;
 
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.oa.eastfirst.domain.PageHolder;
@@ -108,8 +109,8 @@ class HomePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
                     ViewCompat.setAlpha(home.getTopBarView(), 1.0F);
                 }
                 // 0 is View.VISIBLE.
-                if (home.getTopBarView().getVisibility() != 0) {
-                    home.getTopBarView().setVisibility(0);
+                if (home.getTopBarView().getVisibility() != View.VISIBLE) {
+                    home.getTopBarView().setVisibility(View.VISIBLE);
                 }
             } else {
                 home.collapseTopBar();

@@ -91,8 +91,8 @@ public class WaterButton extends FontedButton {
             touchOwner.isSelectable(getId());
         else if (touchOwner.getItemCount() != getId()) return false;
 
-        // Action 1 is ACTION_UP; a new ripple starts only when no ripple is running.
-        if (paramMotionEvent.getAction() == 1 && rippleStep == 1) {
+        // A new ripple starts only when no ripple is running.
+        if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP && rippleStep == 1) {
             touchX = paramMotionEvent.getX();
             touchY = paramMotionEvent.getY();
             rippleRadius = 1;
