@@ -19,10 +19,10 @@ class SetAdapterTask implements Runnable {
         fragment.listView.setAdapter(fragment.adapter);
         // Set after setAdapter so the divider applies to the attached list.
         fragment.updateDivider();
-        Message localMessage = Message.obtain();
-        localMessage.obj = fragment.adapter;
-        localMessage.what = 3;
-        fragment.pagerCallback.getHandler().sendMessage(localMessage);
+        Message msg = Message.obtain();
+        msg.obj = fragment.adapter;
+        msg.what = 3;
+        fragment.pagerCallback.getHandler().sendMessage(msg);
         fragment.listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // The loading progress is hidden only once the adapter is in place.
         fragment.hideLoadingProgress();

@@ -18,62 +18,62 @@ class GsonCallback extends com.a.a.c.a_2
   final Class responseClass;
   final ResultCallback callback;
 
-  GsonCallback(OkHttpManager paramOkHttpManager, Class paramClass, ResultCallback paramResultCallback)
+  GsonCallback(OkHttpManager manager, Class responseClass, ResultCallback callback)
   {
-    this.manager = paramOkHttpManager;
-    this.responseClass = paramClass;
-    this.callback = paramResultCallback;
+    this.manager = manager;
+    this.responseClass = responseClass;
+    this.callback = callback;
   }
 
   @Override
-  public Object a(Response paramResponse)
+  public Object a(Response response)
     throws Throwable
   {
-    Gson localGson = new Gson();
-    Object localObject;
-    if (paramResponse.code() == 200)
+    Gson gson = new Gson();
+    Object result;
+    if (response.code() == 200)
       try
       {
         Log.i("convertSuccess", "convertSuccess");
-        localObject = localGson.fromJson(paramResponse.body().string(), this.responseClass);
-        return localObject;
+        result = gson.fromJson(response.body().string(), this.responseClass);
+        return result;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        BaseRes localBaseRes = new BaseRes();
-        localBaseRes.setStatus(0);
-        localBaseRes.setStatus_msg("网络连接失败！错误代码：-1");
+        BaseRes baseRes = new BaseRes();
+        baseRes.setStatus(0);
+        baseRes.setStatus_msg("网络连接失败！错误代码：-1");
         // Round-tripping through JSON lets a BaseRes become an instance of any responseClass with
         // matching fields.
-        return localGson.fromJson(localGson.toJson(localBaseRes), this.responseClass);
+        return gson.fromJson(gson.toJson(baseRes), this.responseClass);
       }
-    BaseRes localBaseRes = new BaseRes();
-    localBaseRes.setStatus(0);
-    localBaseRes.setStatus_msg("网络连接失败！错误代码：-1");
-    localObject = localGson.fromJson(localGson.toJson(localBaseRes), this.responseClass);
-    return localObject;
+    BaseRes baseRes = new BaseRes();
+    baseRes.setStatus(0);
+    baseRes.setStatus_msg("网络连接失败！错误代码：-1");
+    result = gson.fromJson(gson.toJson(baseRes), this.responseClass);
+    return result;
   }
 
   @Override
-  public void b(com.a.a.i.d paramD)
+  public void b(com.a.a.i.d reply)
   {
     if (this.callback != null)
-      this.callback.onError(paramD.b());
+      this.callback.onError(reply.b());
   }
 
   @Override
-  public void c(com.a.a.i.d paramD)
+  public void c(com.a.a.i.d reply)
   {
     if (this.callback != null)
     {
       try
       {
         // Exceptions thrown by onSuccess are printed and not passed to onError.
-        this.callback.onSuccess(paramD.a());
+        this.callback.onSuccess(reply.a());
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }

@@ -12,34 +12,34 @@ class MainThreadHandler extends Handler
   final OkHttpManager manager;
   final ResultCallback callback;
 
-  MainThreadHandler(OkHttpManager paramOkHttpManager, Looper paramLooper, ResultCallback paramResultCallback)
+  MainThreadHandler(OkHttpManager manager, Looper looper, ResultCallback callback)
   {
-    super(paramLooper);
-    this.manager = paramOkHttpManager;
-    this.callback = paramResultCallback;
+    super(looper);
+    this.manager = manager;
+    this.callback = callback;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     if (this.callback != null)
     {
-      if (paramMessage.what == 1)
+      if (msg.what == 1)
       {
         try
         {
-          this.callback.onSuccess(paramMessage.obj);
+          this.callback.onSuccess(msg.obj);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
           // A failing onSuccess is printed only; onError is not called.
-          localException.printStackTrace();
+          e.printStackTrace();
         }
       }
       else
       {
         // obj must be an Exception here; any other Throwable makes this cast fail.
-        this.callback.onError((Exception)paramMessage.obj);
+        this.callback.onError((Exception)msg.obj);
       }
     }
   }

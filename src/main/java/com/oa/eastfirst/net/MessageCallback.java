@@ -14,26 +14,26 @@ class MessageCallback
   final Handler handler;
   Message message;
 
-  MessageCallback(OkHttpManager paramOkHttpManager, Handler paramHandler)
+  MessageCallback(OkHttpManager manager, Handler handler)
   {
-    this.manager = paramOkHttpManager;
-    this.handler = paramHandler;
+    this.manager = manager;
+    this.handler = handler;
     this.message = new Message();
   }
 
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object result)
   {
     this.message.what = 1;
-    this.message.obj = paramObject;
+    this.message.obj = result;
     this.handler.sendMessage(this.message);
   }
 
   @Override
-  public void onError(Throwable paramThrowable)
+  public void onError(Throwable error)
   {
     this.message.what = -1;
-    this.message.obj = paramThrowable;
+    this.message.obj = error;
     this.handler.sendMessage(this.message);
   }
 }

@@ -3,10 +3,10 @@ package com.oa.eastfirst.net;
 /**
  * onSuccess may throw; callers catch and print such exceptions.
  */
-public abstract interface ResultCallback<T>
+public interface ResultCallback<T>
 {
-  public abstract void onSuccess(T paramT)
+  void onSuccess(T result)
     throws Exception;
 
-  public abstract void onError(Throwable paramThrowable);
+  void onError(Throwable error);
 }

@@ -28,13 +28,13 @@ public class WeatherTask
   String city;
   private int tryCount;
 
-  public WeatherTask(Context paramContext, Handler paramHandler, String paramString, int paramInt,HomePartView weatherView)
+  public WeatherTask(Context context, Handler handler, String city, int tryCount,HomePartView weatherView)
   {
-    this.context = paramContext;
-    this.handler = paramHandler;
-    this.city = paramString;
-    this.tryCount = paramInt;
-    this.aQuery = new AQuery(paramContext);
+    this.context = context;
+    this.handler = handler;
+    this.city = city;
+    this.tryCount = tryCount;
+    this.aQuery = new AQuery(context);
     this.weatherView = weatherView; 
     this.httpTask = new HttpLoader(context,context.getString(R.string.GettingWeather));
     this.httpTask.setCallback(new WeatherTaskListener(this, (new EventHub())));
@@ -98,12 +98,12 @@ public class WeatherTask
   {
     int status=0;
     try {
-      String str4 = "http://www.provider.example/Tools/GetWeather.aspx?try=" + tryCount + "&mobile="
+      String url = "http://www.provider.example/Tools/GetWeather.aspx?try=" + tryCount + "&mobile="
         + "YOUR_MOBILE_ID" + "&city=" + UrlEncoder.encode(city) + "&info=" + "88";
       httpTask.onLoadComplete(String.format(context.getString(R.string.GettingWeather),city));
-      httpTask.load(str4);
+      httpTask.load(url);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     	handler.sendEmptyMessage(16);
       

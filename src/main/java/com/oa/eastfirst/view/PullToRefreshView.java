@@ -55,19 +55,19 @@ public class PullToRefreshView extends ViewGroup {
         this(context, null);
     }
 
-    public PullToRefreshView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public PullToRefreshView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         scrollToTopAnimation = new RefreshOffsetAnimation(this);
         scrollBackAnimation = new RefreshCollapseAnimation(this);
 
         refreshingAnimation = new RefreshMoveAnimation(this);
         animationListener = new RefreshAnimationListener(this);
         interpolator = new DecelerateInterpolator(2.0F);
-        touchSlop = ViewConfiguration.get(paramContext).getScaledTouchSlop();
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         // 120 dp in pixels, for example 240 px at density 2.0. Progress reaches 1.0 when the
         // halved drag equals this height.
-        refreshHeight = Math.round(paramContext.getResources().getDisplayMetrics().density * 120.0F);
-        refreshView = new ImageView(paramContext);
+        refreshHeight = Math.round(context.getResources().getDisplayMetrics().density * 120.0F);
+        refreshView = new ImageView(context);
         refreshDrawable = new CloudLoadingDrawable(getContext(), this);
         refreshView.setImageDrawable(refreshDrawable);
         addView(refreshView);
@@ -81,19 +81,19 @@ public class PullToRefreshView extends ViewGroup {
     /**
      * Returns -1 when the pointer id is not in this event, and callers test for that exact value.
      */
-    private float getPointerY(MotionEvent paramMotionEvent, int paramInt) {
-        int i = MotionEventCompat.findPointerIndex(paramMotionEvent, paramInt);
+    private float getPointerY(MotionEvent event, int pointerId) {
+        int i = MotionEventCompat.findPointerIndex(event, pointerId);
         if (i < 0)
             return -1.0F;
-        return MotionEventCompat.getY(paramMotionEvent, i);
+        return MotionEventCompat.getY(event, i);
     }
 
-    void updatePull(float paramFloat) {
+    void updatePull(float t) {
         // Moves the content from startOffset back to 0 while progress falls from startPercent to
         // 0. With startOffset 200 and t 0.25 the target is 150. The target is turned into a delta
         // from the current top because offsetContent moves by a difference.
-        int i = startOffset - (int) (paramFloat * startOffset);
-        float f = (1.0F - paramFloat) * startPercent;
+        int i = startOffset - (int) (t * startOffset);
+        float f = (1.0F - t) * startPercent;
         int j = i - contentView.getTop();
         pullPercent = f;
         refreshDrawable.setProgress(pullPercent);
@@ -104,21 +104,21 @@ public class PullToRefreshView extends ViewGroup {
      * Takes a delta, not a position. currentOffset is read back from the child so that onLayout
      * can reapply the same shift.
      */
-    void offsetContent(int paramInt, boolean paramBoolean) {
-        contentView.offsetTopAndBottom(paramInt);
-        refreshDrawable.scroll(paramInt);
+    void offsetContent(int offset, boolean requiresUpdate) {
+        contentView.offsetTopAndBottom(offset);
+        refreshDrawable.scroll(offset);
         currentOffset = contentView.getTop();
-        if (paramBoolean && Build.VERSION.SDK_INT < 11)
+        if (requiresUpdate && Build.VERSION.SDK_INT < 11)
             invalidate();
     }
 
-    private void handlePointerUp(MotionEvent paramMotionEvent) {
-        int i = MotionEventCompat.getActionIndex(paramMotionEvent);
-        if (MotionEventCompat.getPointerId(paramMotionEvent, i) == activePointerId) {
+    private void handlePointerUp(MotionEvent event) {
+        int i = MotionEventCompat.getActionIndex(event);
+        if (MotionEventCompat.getPointerId(event, i) == activePointerId) {
             // If the active pointer lifted, tracking moves to index 1 when it was index 0,
             // otherwise to index 0.
             int j = i == 0 ? 1 : 0;
-            activePointerId = MotionEventCompat.getPointerId(paramMotionEvent, j);
+            activePointerId = MotionEventCompat.getPointerId(event, j);
         }
     }
 
@@ -141,9 +141,9 @@ public class PullToRefreshView extends ViewGroup {
      * Same offset path as updatePull, but progress grows to twice startPercent by t 1.0, for
      * example 0.5 to 1.0.
      */
-    void expandPull(float paramFloat) {
-        int i = startOffset - (int) (paramFloat * startOffset);
-        float f = (1.0F + paramFloat) * startPercent;
+    void expandPull(float t) {
+        int i = startOffset - (int) (t * startOffset);
+        float f = (1.0F + t) * startPercent;
         int j = i - contentView.getTop();
         pullPercent = f;
         refreshDrawable.setProgress(pullPercent);
@@ -158,9 +158,9 @@ public class PullToRefreshView extends ViewGroup {
         if (contentView == null) {
             if (getChildCount() > 0) {
                 for (int i = 0; i < getChildCount(); i++) {
-                    View localView = getChildAt(i);
-                    if (localView != refreshView)
-                        contentView = localView;
+                    View child = getChildAt(i);
+                    if (child != refreshView)
+                        contentView = child;
                 }
             }
         }
@@ -218,23 +218,23 @@ public class PullToRefreshView extends ViewGroup {
         }
     }
 
-    public void setOnRefreshListener(OnRefreshListener paramOnRefreshListener) {
-        refreshListener = paramOnRefreshListener;
+    public void setOnRefreshListener(OnRefreshListener listener) {
+        refreshListener = listener;
     }
 
-    public void setUseCustomTouch(boolean paramBoolean) {
-        useCustomTouch = paramBoolean;
+    public void setUseCustomTouch(boolean enabled) {
+        useCustomTouch = enabled;
     }
 
     /**
      * Does nothing if the state is unchanged. notifyListener must be stored before
      * animateRefreshState reads it.
      */
-    public void setRefreshingWithNotify(boolean paramBoolean1, boolean paramBoolean2) {
-        if (refreshing != paramBoolean1) {
-            notifyListener = paramBoolean2;
+    public void setRefreshingWithNotify(boolean refresh, boolean notify) {
+        if (refreshing != refresh) {
+            notifyListener = notify;
             ensureContentView();
-            refreshing = paramBoolean1;
+            refreshing = refresh;
             if (refreshing) {
                 refreshDrawable.setProgress(1.0F);
                 animateRefreshState();
@@ -266,9 +266,9 @@ public class PullToRefreshView extends ViewGroup {
     /**
      * Never notifies the listener.
      */
-    public void setRefreshing(boolean paramBoolean) {
-        if (refreshing != paramBoolean)
-            setRefreshingWithNotify(paramBoolean, false);
+    public void setRefreshing(boolean refresh) {
+        if (refreshing != refresh)
+            setRefreshingWithNotify(refresh, false);
     }
 
     public boolean getUseCustomTouch() {

@@ -14,7 +14,7 @@ class RefreshOffsetAnimation extends Animation{
 	}
 	
     @Override
-    public void applyTransformation(float f, Transformation paramTransformation)
+    public void applyTransformation(float f, Transformation t)
     {
       refreshView.updatePull(f);
     }

@@ -35,58 +35,58 @@ public class ScrollWebView extends X5WebView {
 
     public int state = -1;
 
-    public ScrollWebView(Context paramContext) {
-        super(paramContext);
+    public ScrollWebView(Context context) {
+        super(context);
     }
 
-    public ScrollWebView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public ScrollWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public ScrollWebView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet);
+    public ScrollWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs);
     }
 
     /**
      * A concrete height below originalHeight resets the header to untranslated, with pinnedView
      * maxHeaderOffset below it.
      */
-    public void applyHeight(int paramInt) {
+    public void applyHeight(int height) {
         if (!linkageEnabled)
             return;
-        setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, paramInt));
-        if (headerLayout == null || pinnedView == null || paramInt == RelativeLayout.LayoutParams.MATCH_PARENT || paramInt >= originalHeight)
+        setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
+        if (headerLayout == null || pinnedView == null || height == RelativeLayout.LayoutParams.MATCH_PARENT || height >= originalHeight)
             return;
         ViewCompat.setTranslationY(headerLayout, 0.0F);
         ViewCompat.setTranslationY(pinnedView, maxHeaderOffset);
 
     }
 
-    public void bindHeader(RelativeLayout paramRelativeLayout, View paramView) {
-        headerLayout = paramRelativeLayout;
-        pinnedView = paramView;
+    public void bindHeader(RelativeLayout header, View pinned) {
+        headerLayout = header;
+        pinnedView = pinned;
         // Deferred through the view's message queue rather than run immediately.
-        paramRelativeLayout.post(new ScrollHeightUpdater(this, paramRelativeLayout));
+        header.post(new ScrollHeightUpdater(this, header));
     }
 
-    public void setScrollListener(WebSearchPanel paramWebSearchPanel) {
-        scrollListener = paramWebSearchPanel;
+    public void setScrollListener(WebSearchPanel listener) {
+        scrollListener = listener;
     }
 
-    public void setLinkageEnabled(boolean paramBoolean) {
-        linkageEnabled = paramBoolean;
+    public void setLinkageEnabled(boolean enabled) {
+        linkageEnabled = enabled;
     }
 
     /**
      * Returns false when there is no horizontal range. The right edge is treated as reached one
      * pixel early, so with a range of 100 an offset of 99 cannot scroll right.
      */
-    public boolean canScrollHorizontally(int paramInt) {
+    public boolean canScrollHorizontally(int direction) {
         int i = computeHorizontalScrollOffset();
         int j = computeHorizontalScrollRange() - computeHorizontalScrollExtent();
         if (j == 0)
             return false;
-        if (paramInt < 0) {
+        if (direction < 0) {
             if (i <= 0)
                 return false;
         } else if (i >= j - 1)
@@ -94,8 +94,8 @@ public class ScrollWebView extends X5WebView {
         return true;
     }
 
-    protected void dispatchDraw(Canvas paramCanvas) {
-        super.dispatchDraw(paramCanvas);
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
     }
 
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -143,7 +143,7 @@ public class ScrollWebView extends X5WebView {
         try {
             // Lookup or call failures are swallowed so that the timers below still pause.
             X5WebView.class.getMethod("onPause").invoke(this);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         pauseTimers();
     }
@@ -151,17 +151,17 @@ public class ScrollWebView extends X5WebView {
     public void resumeWebView() {
         try {
             X5WebView.class.getMethod("onResume").invoke(this);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         resumeTimers();
     }
 
-    public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
-        return super.onInterceptTouchEvent(paramMotionEvent);
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return super.onInterceptTouchEvent(event);
     }
 
-    protected void onScrollChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        super.onScrollChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+    protected void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
+        super.onScrollChanged(left, top, oldLeft, oldTop);
         if (!linkageEnabled)
             return;
         // Restores the full height before moving the header.
@@ -171,7 +171,7 @@ public class ScrollWebView extends X5WebView {
             return;
         // The old top is greater than the new one, so the page moved toward its top. A positive
         // deltaY brings the header back. For example, -20 plus -40 clamps to -50.
-        if (paramInt4 > paramInt2) {
+        if (oldTop > top) {
             if (headerOffset > 0) {
                 headerOffset = 0;
                 return;
@@ -198,18 +198,18 @@ public class ScrollWebView extends X5WebView {
         ViewCompat.setTranslationY(pinnedView, headerOffset + maxHeaderOffset);
     }
 
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-        return super.onTouchEvent(paramMotionEvent);
+    public boolean onTouchEvent(MotionEvent event) {
+        return super.onTouchEvent(event);
     }
 
-    protected void onWindowVisibilityChanged(int paramInt) {
-        super.onWindowVisibilityChanged(paramInt);
+    protected void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
         // INVISIBLE changes nothing.
-        if (paramInt == GONE) {
+        if (visibility == GONE) {
             pauseWebView();
             return;
         }
-        if (paramInt == VISIBLE) {
+        if (visibility == VISIBLE) {
             resumeWebView();
             return;
         }

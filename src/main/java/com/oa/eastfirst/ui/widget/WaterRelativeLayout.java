@@ -78,7 +78,7 @@ public class WaterRelativeLayout extends RelativeLayout {
         postInvalidateDelayed(15);
     }
 
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         // touchOwner is never assigned here, so this gate runs only if it is set from outside the
         // class.
         if (touchOwner != null) if (touchOwner.getItemCount() == 0)
@@ -86,18 +86,18 @@ public class WaterRelativeLayout extends RelativeLayout {
         else if (touchOwner.getItemCount() != getId()) return false;
 
         // A new ripple starts only when no ripple is running.
-        if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP && rippleStep == 1) {
-            touchX = paramMotionEvent.getX();
-            touchY = paramMotionEvent.getY();
+        if (event.getAction() == MotionEvent.ACTION_UP && rippleStep == 1) {
+            touchX = event.getX();
+            touchY = event.getY();
             rippleRadius = 1;
             float f1 = Math.max(touchX, getWidth() - touchX);
             float f2 = Math.max(touchY, getHeight() - touchY);
             // Distance to the farthest corner so the ripple covers the whole view.
             maxRadius = (float) Math.sqrt(f1 * f1 + f2 * f2);
             if (touchOwner != null) touchOwner.reset();
-        } else if (paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL && touchOwner != null)
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL && touchOwner != null)
             touchOwner.reset();
-        return super.onTouchEvent(paramMotionEvent);
+        return super.onTouchEvent(event);
     }
 
     /**
