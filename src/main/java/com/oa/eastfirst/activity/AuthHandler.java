@@ -12,8 +12,8 @@ import com.oa.eastfirst.util.ToastUtils;
 class AuthHandler extends Handler {
     final AccountManagementActivity activity;
 
-    AuthHandler(AccountManagementActivity activity2) {
-        this.activity = activity2;
+    AuthHandler(AccountManagementActivity activity) {
+        this.activity = activity;
     }
 
     // 2: auth cancelled, 3: auth failed, 4: auth completed

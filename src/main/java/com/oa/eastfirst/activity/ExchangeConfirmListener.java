@@ -12,8 +12,8 @@ import com.oa.eastfirst.util.JsonParser;
 class ExchangeConfirmListener implements View.OnClickListener {
     final ExchangeActivity activity;
 
-    ExchangeConfirmListener(ExchangeActivity activity2) {
-        this.activity = activity2;
+    ExchangeConfirmListener(ExchangeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

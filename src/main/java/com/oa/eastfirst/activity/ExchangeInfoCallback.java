@@ -12,8 +12,8 @@ import com.oa.eastfirst.util.JsonParser;
 class ExchangeInfoCallback implements NetworkHelper.RequestCallback<String> {
     final ExchangeActivity activity;
 
-    ExchangeInfoCallback(ExchangeActivity activity2) {
-        this.activity = activity2;
+    ExchangeInfoCallback(ExchangeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class Finish2ClickListener implements android.view.View.OnClickListener {
 	final GameListActivity2 activity;
 
-	Finish2ClickListener(GameListActivity2 activity2) {
-		this.activity = activity2;
+	Finish2ClickListener(GameListActivity2 activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import com.oa.eastfirst.util.JsonParser;
 class HistoryInfoCallback implements NetworkHelper.RequestCallback<String> {
     final ExchangeHistoryActivity activity;
 
-    HistoryInfoCallback(ExchangeHistoryActivity activity2) {
-        this.activity = activity2;
+    HistoryInfoCallback(ExchangeHistoryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -48,7 +48,7 @@ public class MyPagerAdapter extends PagerAdapter {
     	if (views.get(position) != null && views.get(position).getParent() != null) {
     		((ViewPager) container).removeView(views.get(position));
 		}
-        View cureentView = views.get(position);
+        View currentView = views.get(position);
         ((ViewPager) container).addView(views.get(position));
         return views.get(position);
     }

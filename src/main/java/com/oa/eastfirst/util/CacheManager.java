@@ -237,7 +237,7 @@ public class CacheManager {
      * @return
      */
     public boolean remove(String key) {
-        return diskCache.delete2(key);
+        return diskCache.delete(key);
     }
 
     /**
@@ -378,7 +378,7 @@ public class CacheManager {
             return file;
         }
 
-        private boolean delete2(String key) {
+        private boolean delete(String key) {
             // File.delete returns false when there is no file for the key.
             File file = getFile(key);
             long fileSize = fileSize(file);

@@ -29,12 +29,12 @@ class HomeDataCallback implements ResultCallback<HomeData> {
                 return;
             }
             CacheManager.getInstance(this.owner.context).put("HOMEDATA_CACHE", response);
-            List<WebsiteInfo> websiteInfos2 = response.getData().getNavigations();
+            List<WebsiteInfo> navigations = response.getData().getNavigations();
             // Same trimming as the cached path: over 10 entries keeps the first 9.
-            if (websiteInfos2.size() > 10) {
-                this.owner.adapter.setWebsites(websiteInfos2.subList(0, 9));
+            if (navigations.size() > 10) {
+                this.owner.adapter.setWebsites(navigations.subList(0, 9));
             } else {
-                this.owner.adapter.setWebsites(websiteInfos2);
+                this.owner.adapter.setWebsites(navigations);
             }
         }
     }
