@@ -6,7 +6,7 @@ import android.view.View;
 
 class FooterAnimatorListener extends AnimatorListenerAdapter {
 	/**拉动加载更多视图*/
-	final ZalbeDor owner;
+	final PullLoadMoreRecyclerView owner;
 
 	/**
 	 * 构造函数
@@ -14,7 +14,7 @@ class FooterAnimatorListener extends AnimatorListenerAdapter {
 	 * @param owner
 	 *            拉动加载更多视图
 	 */
-	FooterAnimatorListener(ZalbeDor owner) {
+	FooterAnimatorListener(PullLoadMoreRecyclerView owner) {
         this.owner = owner;
     }
 

@@ -10,7 +10,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
  */
 public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 	/**拉动下载更多视图*/
-	private ZalbeDor owner;
+	private PullLoadMoreRecyclerView owner;
 
 	/**
 	 * 构造函数
@@ -18,7 +18,7 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 	 * @param owner
 	 *            拉动下载更多视图
 	 */
-	public LoadMoreScrollListener(ZalbeDor owner) {
+	public LoadMoreScrollListener(PullLoadMoreRecyclerView owner) {
         this.owner = owner;
     }
 

@@ -2,7 +2,7 @@ package com.zalbedor;
 
 class RefreshRunnable implements Runnable {
 	/**拉动下载更多视图*/
-	final ZalbeDor owner;
+	final PullLoadMoreRecyclerView owner;
 	/**刷新标志*/
 	final boolean refreshing;
 
@@ -14,7 +14,7 @@ class RefreshRunnable implements Runnable {
 	 * @param refreshing
 	 *            刷新标志
 	 */
-	RefreshRunnable(final ZalbeDor owner, final boolean refreshing) {
+	RefreshRunnable(final PullLoadMoreRecyclerView owner, final boolean refreshing) {
         this.owner = owner;
         this.refreshing = refreshing;
     }

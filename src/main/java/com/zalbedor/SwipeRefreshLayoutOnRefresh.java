@@ -7,9 +7,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
  */
 class SwipeRefreshLayoutOnRefresh implements SwipeRefreshLayout.OnRefreshListener {
     /** The list whose layout was pulled. */
-    final ZalbeDor owner;
+    final PullLoadMoreRecyclerView owner;
 
-    SwipeRefreshLayoutOnRefresh(ZalbeDor owner) {
+    SwipeRefreshLayoutOnRefresh(PullLoadMoreRecyclerView owner) {
         this.owner = owner;
     }
 

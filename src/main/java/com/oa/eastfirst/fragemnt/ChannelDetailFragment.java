@@ -15,7 +15,7 @@ import com.oa.eastfirst.ui.widget.jcvideoplayer.JCVideoPlayer;
 import com.oa.eastfirst.util.CacheManager;
 import com.oa.eastfirst.util.ToastUtils;
 import com.oa.eastfirst.net.OkHttpManager;
-import com.zalbedor.ZalbeDor;
+import com.zalbedor.PullLoadMoreRecyclerView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -24,9 +24,9 @@ import java.util.Map;
 
 /**
  * One channel's news list with pull-to-refresh and load-more; onRefresh() is the refresh callback and
- * onLoadMore() the load-more callback of ZalbeDor.LoadMoreListener.
+ * onLoadMore() the load-more callback of PullLoadMoreRecyclerView.LoadMoreListener.
  */
-public class ChannelDetailFragment extends BaseFragment implements ZalbeDor.LoadMoreListener {
+public class ChannelDetailFragment extends BaseFragment implements PullLoadMoreRecyclerView.LoadMoreListener {
     /**
      * Page number sent to the server; reset to 0 on every refresh.
      */
@@ -34,7 +34,7 @@ public class ChannelDetailFragment extends BaseFragment implements ZalbeDor.Load
     private int pageSize = 20;
     Classify classify;
     @BindView(R.id.recyclerview)
-    ZalbeDor recyclerview;
+    PullLoadMoreRecyclerView recyclerview;
     @BindView(R.id.rl_empty_view)
     RelativeLayout rl_empty_view;
     NewsAdapter adapter;

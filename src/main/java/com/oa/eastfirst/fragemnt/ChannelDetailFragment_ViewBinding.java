@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ds.greenbrowser.R;
-import com.zalbedor.ZalbeDor;
+import com.zalbedor.PullLoadMoreRecyclerView;
 
 /**
  * Binds the recycler and the clickable empty view to a ChannelDetailFragment and clears them again
@@ -23,7 +23,7 @@ public class ChannelDetailFragment_ViewBinding  implements Unbinder {
   public ChannelDetailFragment_ViewBinding(final ChannelDetailFragment target, View source) {
     this.target = target;
 
-    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", ZalbeDor.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", PullLoadMoreRecyclerView.class);
     View view = Utils.findRequiredView(source, R.id.rl_empty_view, "field 'rl_empty_view' and method 'clickEmptyView'");
     target.rl_empty_view = Utils.castView(view, R.id.rl_empty_view, "field 'rl_empty_view'", RelativeLayout.class);
     // Kept so unbind() can remove the click listener after the target field is set to null.

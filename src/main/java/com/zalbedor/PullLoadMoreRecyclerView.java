@@ -18,7 +18,7 @@ import com.ds.greenbrowser.R;
 /**
  * 自定义的RecyclerView,支持"下拉刷新"和"上拉加载更多",支持各类布局规则.
  */
-public class ZalbeDor extends LinearLayout {
+public class PullLoadMoreRecyclerView extends LinearLayout {
     /**
      * While loadingMore or pullingUp is set, touches on the list are consumed. hasMore gates
      * startLoadMore.
@@ -47,12 +47,12 @@ public class ZalbeDor extends LinearLayout {
     /** 上拉加载更多功能是否可用.*/
     private boolean loadMoreEnabled = true;
 
-    public ZalbeDor(Context context) {
+    public PullLoadMoreRecyclerView(Context context) {
         super(context);
         initView(context);
     }
 
-    public ZalbeDor(Context context, AttributeSet attrs) {
+    public PullLoadMoreRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
