@@ -412,8 +412,7 @@ public class NewsDetailActivity extends BaseXINActivity  {
 	}
 
 	private String getPageTitle() {
-		String title = webView.getTitle();
-		return title;
+		return webView.getTitle();
 	}
 
 

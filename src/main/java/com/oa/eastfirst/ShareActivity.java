@@ -160,8 +160,7 @@ public class ShareActivity extends BaseXINActivity {
 
         public SpeedHourHolder createHolder(ViewGroup parent, int viewType) {
             View view = View.inflate(context, R.layout.layout_image, null);
-            SpeedHourHolder holder = new SpeedHourHolder(view);
-            return holder;
+            return new SpeedHourHolder(view);
         }
 
         /**

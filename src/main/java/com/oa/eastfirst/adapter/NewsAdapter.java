@@ -82,8 +82,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int getItemViewType(int position) {
         NewslistData.DataBean.ContentsBean item = getItem(position);
         String typeStr = item.getType();
-        int type = Integer.parseInt(typeStr);
-        return type;
+        return Integer.parseInt(typeStr);
     }
 
     /**

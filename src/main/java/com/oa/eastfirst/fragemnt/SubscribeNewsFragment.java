@@ -111,8 +111,7 @@ public class SubscribeNewsFragment extends com.oa.eastfirst.base.BaseFragment {
         slide.setDuration(500);
         animation.addAnimation(slide);
 
-        LayoutAnimationController controller = new LayoutAnimationController(animation, 0.5f);
-        return controller;
+        return new LayoutAnimationController(animation, 0.5f);
     }
 
     /**

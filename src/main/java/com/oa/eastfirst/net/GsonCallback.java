@@ -30,13 +30,11 @@ class GsonCallback extends com.a.a.c.a_2
     throws Throwable
   {
     Gson gson = new Gson();
-    Object result;
     if (response.code() == 200)
       try
       {
         Log.i("convertSuccess", "convertSuccess");
-        result = gson.fromJson(response.body().string(), this.responseClass);
-        return result;
+        return gson.fromJson(response.body().string(), this.responseClass);
       }
       catch (Exception e)
       {
@@ -50,8 +48,7 @@ class GsonCallback extends com.a.a.c.a_2
     BaseRes baseRes = new BaseRes();
     baseRes.setStatus(0);
     baseRes.setStatus_msg("网络连接失败！错误代码：-1");
-    result = gson.fromJson(gson.toJson(baseRes), this.responseClass);
-    return result;
+    return gson.fromJson(gson.toJson(baseRes), this.responseClass);
   }
 
   @Override

@@ -157,8 +157,7 @@ public class HttpUtil {
                 // A null response leaves retry true and executionCount unchanged, so the loop runs
                 // the request again.
                 if (response != null) {
-                    HttpResult result = new HttpResult(response, client, request);
-                    return result;
+                    return new HttpResult(response, client, request);
                 }
             }catch (Exception e){
                 IOException ioException = new IOException(e.getMessage());

@@ -230,8 +230,7 @@ public class TopNewsProtocol extends BaseProtocol {
 						topNewsList.add(topnews);
 					}
 				}
-				NewsInfo newsInfo = new NewsInfo(stat, topNewsList);
-				return newsInfo;
+				return new NewsInfo(stat, topNewsList);
 			}
 		} catch (Exception e) {
 		}

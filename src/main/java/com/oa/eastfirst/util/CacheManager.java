@@ -374,8 +374,7 @@ public class CacheManager {
         private File getFile(String key) {
             // The key "a" has hash code 97 and maps to file "97"; a negative hash gives a name
             // starting with '-'.
-            File file = new File(cacheDir, key.hashCode() + "");
-            return file;
+            return new File(cacheDir, key.hashCode() + "");
         }
 
         private boolean delete(String key) {
@@ -426,8 +425,7 @@ public class CacheManager {
             while (header.length() < 13) {
                 header = "0" + header;
             }
-            String result = header + TIME_CONNECTOR + saveTime+ SEPARATOR;
-            return result;
+            return header + TIME_CONNECTOR + saveTime+ SEPARATOR;
         }
 
         private static boolean isExpired(byte[] data) {

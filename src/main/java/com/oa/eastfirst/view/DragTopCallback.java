@@ -32,8 +32,7 @@ class DragTopCallback extends ViewDragHelper.Callback {
         // For example, padding 10, min offset 0 and max offset 300 clamp a top of 500 to 300 and a
         // top of -20 to 10.
         int newTop = Math.max(top, layout.getPaddingTop() + layout.minOffset);
-        int offset = Math.min(layout.maxOffset, newTop);
-        return offset;
+        return Math.min(layout.maxOffset, newTop);
     }
 
     @Override

@@ -72,8 +72,7 @@ class PageWebViewClient extends WebViewClient {
         if (BaseApplication.nightModeOff && manager.blockedUrls != null && manager.blockedUrls.size() > 0) { //正文页面去广告，夜间模式不启用
             for(int i = 0; i < manager.blockedUrls.size(); i++) {
                 if(s.contains(manager.blockedUrls.get(i))) {
-                    WebResourceResponse response = new WebResourceResponse(null, null, null);
-                    return response;
+                    return new WebResourceResponse(null, null, null);
                 }
             }
         }
