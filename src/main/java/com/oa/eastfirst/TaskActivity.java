@@ -290,7 +290,7 @@ public class TaskActivity extends BaseXINActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        adPagerManager.setAutoScrolling(true);
+        adPagerManager.setAutoScrollStopped(true);
         adPagerManager=null;
         // Pending handler messages are dropped so none of them runs against the destroyed
         // activity.

@@ -22,9 +22,9 @@ class AdCarouselHandler extends Handler {
 
         owner.viewPager.setCurrentItem(current);
 
-        // Reschedules itself every 3000 ms while autoScrolling is false. Otherwise it clears
+        // Reschedules itself every 3000 ms while autoScrollStopped is false. Otherwise it clears
         // pending messages.
-        if(!owner.autoScrolling)
+        if(!owner.autoScrollStopped)
             owner.handler.sendEmptyMessageDelayed(1, 3000);
         else
             owner.handler.removeMessages(1);

@@ -31,7 +31,7 @@ public class AdPagerManager {
     RuleViewPager viewPager;
     private MyPagerAdapter pagerAdapter;
     private ArrayList<View> bannerViews = new ArrayList<View>();
-    boolean autoScrolling;
+    boolean autoScrollStopped;
     LinearLayout container;
 
     public AdPagerManager(Context context) {
@@ -99,9 +99,9 @@ public class AdPagerManager {
     /**
      * true stops auto-advance by clearing all messages; false restarts the 3-second delay.
      */
-    public void setAutoScrolling(boolean scrolling){
-        autoScrolling = scrolling;
-        if(scrolling){
+    public void setAutoScrollStopped(boolean stopped){
+        autoScrollStopped = stopped;
+        if(stopped){
            handler.removeCallbacksAndMessages(null);
         }else{
             handler.removeMessages(1);
