@@ -40,8 +40,7 @@ public class WebViewHelper {
 
     public void resumeWebView() {
         if (activity.getWebView() != null) {
-            activity.getWebView().onResume();
-            activity.getWebView().resumeTimers();
+            activity.getWebView().resumeWebView();
             WebSearchPanel activePanel = activity.getWebView().scrollListener;
             if (activePanel != null) {
                 SuggestionController suggestionController = activePanel.suggestionController;
