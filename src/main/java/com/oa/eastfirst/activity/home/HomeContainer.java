@@ -130,14 +130,13 @@ public class HomeContainer {
     private ValueAnimator titleAnimator;
 
     /**
-     * Registration with EventBus and the receivers happens first, so the sticky string message can
-     * arrive as soon as registration is done. The views are then added in z-order: top bar first,
-     * then the loading bar below it.
+     * The receivers are registered first. The views are then added in z-order: top bar first,
+     * then the loading bar below it. EventBus registration comes last, because a sticky string
+     * message is delivered during registration and its handler uses the pager.
      */
     public HomeContainer(MainActivity activity) {
         unusedFlag = false;
         this.activity = activity;
-        EventBus.getDefault().register(this);
         registerReceivers();
         resources = this.activity.getResources();
         topSearchBar = new HomePartView(this.activity);
@@ -190,6 +189,7 @@ public class HomeContainer {
         viewPager.post(new ShowNewsChannelTask(this));
         sdkLayout.setTouchListener(touchListener);
         sdkFrame.setTouchListener(touchListener);
+        EventBus.getDefault().register(this);
     }
 
     /**
