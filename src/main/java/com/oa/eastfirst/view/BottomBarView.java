@@ -147,12 +147,12 @@ public class BottomBarView implements View.OnClickListener, PlatformActionListen
     /**
      * The context must be a MainActivity. Click handlers and callbacks cast it to Activity and
      * MainActivity, and registering here means unregisterEventBus must be called once this bar is
-     * discarded.
+     * discarded. Registration comes after the views are bound, because a sticky string message is
+     * delivered during registration and its handler sets the window count.
      */
     public BottomBarView(Context context) {
         this.context = context;
 
-        EventBus.getDefault().register(this);
         rootView = LayoutInflater.from(context).inflate(R.layout.brower_bottom_bar, null);
         backButton = (ImageView) rootView.findViewById(R.id.iv_back);
         firstGroup = rootView.findViewById(R.id.fl_first);
@@ -179,6 +179,7 @@ public class BottomBarView implements View.OnClickListener, PlatformActionListen
         secondGroup.setOnClickListener(new ShowMenuClickListener(this));
         windowButton.setOnClickListener(new FadeOutClickListener(this));
         homeButton.setOnClickListener(new MenuActionClickListener(this));
+        EventBus.getDefault().register(this);
     }
 
     private void initPopup(Context context) {
