@@ -37,8 +37,8 @@ public class ApprenticeAdapter extends BaseAdapter {
     }
 
     /**
-     * If is_first is set, the old rows are cleared even when list is null. In that case
-     * notifyDataSetChanged is not called, so the screen may still show the stale rows.
+     * If is_first is set, the old rows are cleared even when list is null; the list is told
+     * either way, so it never shows rows that are gone.
      */
     public void setApprentices(ArrayList<ApprenticeInfo.ApprenticesBean> list, int rankMode, boolean is_first) {
         this.rankMode = rankMode;
@@ -46,8 +46,8 @@ public class ApprenticeAdapter extends BaseAdapter {
             apprentices.clear();
         if (list != null) {
             apprentices.addAll(list);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class IncomeDetailAdapter extends BaseAdapter {
 
     /**
      * With forceUpdate the old rows are dropped first; a null newItems after a forced clear leaves
-     * the list empty but does not notify the view.
+     * the list empty, and the view is told either way.
      */
     public void updateItems(ArrayList<IncomeInfo.IncomesBean> newItems, boolean forceUpdate) {
 
@@ -44,8 +44,8 @@ public class IncomeDetailAdapter extends BaseAdapter {
 
         if (null != newItems) {
             items.addAll(newItems);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override
