@@ -1696,6 +1696,10 @@ public class NewsFragment extends BaseFragment {
                 holder.title = (TextView) view.findViewById(R.id.txt_toptitle);
                 holder.videoPlayer = (JCVideoPlayerStandard) view.findViewById(R.id.videoplayer);
                 holder.source = (TextView) view.findViewById(R.id.tv_source);
+                holder.duration = (TextView) view.findViewById(R.id.tv_duration);
+                holder.commentCount = (TextView) view.findViewById(R.id.tv_comment_count);
+                holder.favButton = (ImageView) view.findViewById(R.id.iv_fav);
+                holder.shareButton = (ImageView) view.findViewById(R.id.iv_share);
                 view.setTag(holder);
                 ViewGroup.LayoutParams layoutParams = holder.videoPlayer.getLayoutParams();
                 layoutParams.width = BaseApplication.screenWidth;
