@@ -100,10 +100,10 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
         // Loads more only when enabled, not already loading, hasMore is set, the last item is
         // visible (20 items: position 19), not already pulling up, and the scroll moves toward the
-        // end. Setting pullingUp first blocks repeat triggers until stopLoadMore clears it.
+        // end. startLoadMore sets pullingUp when it starts a load, which blocks repeat triggers
+        // until stopLoadMore clears it.
         if (owner.isLoadMoreEnabled() && !owner.isLoadingMore() && owner.canLoadMore() && lastVisiblePosition == totalItemCount - 1 && !owner.isPullingUp()&& (dx > 0 || dy > 0)) {
             // 此时表示:RecyclerView已经显示到了最后一条,进而需要进行一些上拉加载更多操作
-            owner.setPullingUp(true);
             owner.startLoadMore();
         }
     }

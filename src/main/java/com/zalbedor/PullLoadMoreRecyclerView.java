@@ -177,9 +177,11 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
      * 开始加载更多.
      */
     public void startLoadMore() {
-        // Needs a listener and hasMore. The footer slides to translationY 0 over 300 ms.
+        // Needs a listener and hasMore; only then is pullingUp set, since stopLoadMore, which
+        // clears it, comes after a load. The footer slides to translationY 0 over 300 ms.
         // onLoadMore is called right away, not when the animation ends.
         if (loadMoreListener != null&&hasMore) {
+            pullingUp = true;
             footerView.animate()
                     .translationY(0)
                     .setDuration(300)
