@@ -93,6 +93,12 @@ public class JCFullScreenActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // Recreated without launch() (its static hand-off is gone after the process died), there
+        // is no player to show, so the screen closes.
+        if (player == null) {
+            finish();
+            return;
+        }
 
         player.isFullScreen = true;
         player.autoPlay = autoPlay;
