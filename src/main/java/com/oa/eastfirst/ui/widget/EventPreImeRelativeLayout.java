@@ -25,6 +25,10 @@ public class EventPreImeRelativeLayout extends RelativeLayout {
 		super(context, attrs, defStyle);
 	}
 
+	public void setOnPreImeKeyListener(OnPreImeKeyListener keyListener) {
+		this.keyListener = keyListener;
+	}
+
 	public interface OnPreImeKeyListener {
 		boolean onPreImeKey(KeyEvent event);
 	}
