@@ -43,10 +43,12 @@ public class WaveView extends View {
 
     /**
      * Five half-wave segments span -1.5 to +1 wavelengths, shifted by phase. With phase in
-     * 0..waveLength, that always covers 0..width. Closing through negative y fills everything
-     * above the curve.
+     * 0..waveLength, that always covers 0..width; the animated phases (baseY less the value, the
+     * back one a fixed offset ahead) run outside that range, so they are wrapped into it first,
+     * which gives the same curve. Closing through negative y fills everything above the curve.
      */
     private Path buildWavePath(float phase) {
+        phase = (phase % waveLength + waveLength) % waveLength;
         float halfWave = waveLength / 2;
         Path path = new Path();
         path.moveTo(-1.5f * waveLength, baseY);
