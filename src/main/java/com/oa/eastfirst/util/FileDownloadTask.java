@@ -23,8 +23,11 @@ class FileDownloadTask implements Runnable {
     public void run() {
         String error = downloader.download(id, url, filePath);
         if (!downloader.isCurrent(id)) {
-            // A cancelled download leaves no partial file behind.
-            new File(filePath).delete();
+            // A cancelled download leaves no partial file behind, unless the download that
+            // replaced it writes to the same file.
+            if (!filePath.equals(downloader.currentPath)) {
+                new File(filePath).delete();
+            }
             return;
         }
         downloader.post(new DownloadResultRunnable(downloader, id, filePath, error));

@@ -37,6 +37,8 @@ public class FileDownloader {
      * reports nothing.
      */
     volatile int generation;
+    /** The file the current download writes to, null after cancel(). */
+    volatile String currentPath;
 
     public FileDownloader(String url, String filePath) {
         startDownload(url, filePath);
@@ -48,9 +50,11 @@ public class FileDownloader {
 
     public void cancel() {
         generation++;
+        currentPath = null;
     }
 
     public void startDownload(String url, String filePath) {
+        currentPath = filePath;
         int id = ++generation;
         new Thread(new FileDownloadTask(this, id, url, filePath)).start();
     }
